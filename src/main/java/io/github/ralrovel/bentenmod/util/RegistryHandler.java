@@ -1,0 +1,3 @@
+package io.github.ralrovel.bentenmod.util;
+
+public class RegistryHandler {}
