@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1, not the library.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeListBuilder {
+    public static CubeListBuilder create() {
+        return new CubeListBuilder();
+    }
+
+    public CubeListBuilder texOffs(int u, int v) {
+        return this;
+    }
+
+    public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth) {
+        return addBox(x, y, z, width, height, depth, CubeDeformation.NONE);
+    }
+
+    public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth, CubeDeformation deformation) {
+        return this;
+    }
+}

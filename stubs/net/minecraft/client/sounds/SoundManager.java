@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1, not the library.
+package net.minecraft.client.sounds;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.resources.sounds.SoundInstance;
+
+public class SoundManager {
+    private final List<SoundInstance> played = new ArrayList<>();
+
+    public void play(SoundInstance sound) {
+        played.add(sound);
+    }
+
+    public List<SoundInstance> played() {
+        return played;
+    }
+}

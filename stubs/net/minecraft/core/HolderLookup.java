@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1, not the library.
+package net.minecraft.core;
+
+public interface HolderLookup<T> {
+    interface Provider {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1, not the library.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {}

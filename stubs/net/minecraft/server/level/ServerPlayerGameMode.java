@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1, not the library.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayerGameMode {
+    private GameType gameModeForPlayer = GameType.SURVIVAL;
+
+    public ServerPlayerGameMode(ServerPlayer player) { }
+    public GameType getGameModeForPlayer() { return gameModeForPlayer; }
+}

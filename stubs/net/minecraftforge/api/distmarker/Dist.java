@@ -1,0 +1,7 @@
+// Stand-in for Forge 47, not the library.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}

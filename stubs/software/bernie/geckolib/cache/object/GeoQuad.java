@@ -1,0 +1,5 @@
+// Stand-in for GeckoLib 4, not the library.
+package software.bernie.geckolib.cache.object;
+
+public record GeoQuad(GeoVertex[] vertices) {
+}
