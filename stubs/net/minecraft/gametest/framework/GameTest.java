@@ -10,10 +10,4 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface GameTest {
     String template() default "";
-
-    int timeoutTicks() default 100;
-
-    String batch() default "defaultBatch";
-
-    boolean required() default true;
 }

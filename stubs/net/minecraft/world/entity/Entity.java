@@ -88,13 +88,12 @@ public abstract class Entity {
     public void setBoundingBox(AABB bb) { this.bb = bb; }
     public float getBbHeight() { return dimensions.height; }
     public Pose getPose() { return Pose.STANDING; }
-    public EntityDimensions getDimensions(Pose pose) { return type.getDimensions(); }
     protected float getEyeHeight(Pose pose, EntityDimensions size) { return size.height * 0.85F; }
     public float getEyeHeightAccess(Pose pose, EntityDimensions size) { return getEyeHeight(pose, size); }
 
     public void refreshDimensions() {
         Pose pose = getPose();
-        EntityDimensions size = getDimensions(pose);
+        EntityDimensions size = type.getDimensions();
         EntityEvent.Size event = new EntityEvent.Size(this, pose, size, getEyeHeight(pose, size));
         MinecraftForge.EVENT_BUS.post(event);
         dimensions = event.getNewSize();

@@ -22,5 +22,5 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     public void setBaseDamage(double baseDamage) { this.baseDamage = baseDamage; }
-    public enum Pickup { DISALLOWED, ALLOWED, CREATIVE_ONLY }
+    public enum Pickup { DISALLOWED, ALLOWED }
 }

@@ -168,7 +168,9 @@ public final class OmnitrixSavedData extends SavedData {
 					unlocked.add(id);
 				}
 			}
-			ResourceLocation alien = ResourceLocation.tryParse(playerTag.getString("alien"));
+			// save writes an empty id for no alien, which tryParse would read as "minecraft:".
+			String alienId = playerTag.getString("alien");
+			ResourceLocation alien = alienId.isEmpty() ? null : ResourceLocation.tryParse(alienId);
 			PlayerState state = new PlayerState(unlocked);
 			state.currentAlien = alien;
 			state.expiresAt = playerTag.getLong("expires_at");
