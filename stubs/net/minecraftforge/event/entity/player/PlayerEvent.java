@@ -48,21 +48,8 @@ public class PlayerEvent extends EntityEvent {
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        private final ResourceKey<Level> fromDim;
-        private final ResourceKey<Level> toDim;
-
         public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> fromDim, ResourceKey<Level> toDim) {
             super(player);
-            this.fromDim = fromDim;
-            this.toDim = toDim;
-        }
-
-        public ResourceKey<Level> getFrom() {
-            return fromDim;
-        }
-
-        public ResourceKey<Level> getTo() {
-            return toDim;
         }
     }
 
@@ -80,21 +67,8 @@ public class PlayerEvent extends EntityEvent {
     }
 
     public static class ItemCraftedEvent extends PlayerEvent {
-        private final ItemStack crafting;
-        private final Container craftMatrix;
-
         public ItemCraftedEvent(Player player, ItemStack crafting, Container craftMatrix) {
             super(player);
-            this.crafting = crafting;
-            this.craftMatrix = craftMatrix;
-        }
-
-        public ItemStack getCrafting() {
-            return crafting;
-        }
-
-        public Container getInventory() {
-            return craftMatrix;
         }
     }
 }

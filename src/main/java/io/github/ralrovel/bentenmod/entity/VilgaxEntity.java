@@ -6,21 +6,14 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.goal.FloatGoal;
-import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
-import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
-import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
-import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
-import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 /**
  * Vilgax, summoned by the Vilgax Beacon. Fights in phase 1 and turns faster and tougher in phase 2,
  * from the first tick at or under half health.
  */
-public class VilgaxEntity extends Monster {
+public class VilgaxEntity extends MeleeMonster {
 	private int phase = 1;
 	/** Ticks left of the beacon summon, during which Vilgax stands still and takes no harm. */
 	private int summonTicks;
@@ -37,16 +30,6 @@ public class VilgaxEntity extends Monster {
 				.add(Attributes.ATTACK_DAMAGE, 12.0D)
 				.add(Attributes.MOVEMENT_SPEED, 0.3D)
 				.add(Attributes.FOLLOW_RANGE, 32.0D);
-	}
-
-	@Override
-	protected void registerGoals() {
-		this.goalSelector.addGoal(0, new FloatGoal(this));
-		this.goalSelector.addGoal(1, new MeleeAttackGoal(this, 1.0D, true));
-		this.goalSelector.addGoal(2, new RandomStrollGoal(this, 0.8D));
-		this.goalSelector.addGoal(3, new LookAtPlayerGoal(this, Player.class, 8.0F));
-		this.targetSelector.addGoal(1, new HurtByTargetGoal(this));
-		this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
 	}
 
 	public int getPhase() {
