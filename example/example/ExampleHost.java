@@ -171,6 +171,9 @@ public final class ExampleHost {
 
     private static void session() {
         Minecraft mc = Minecraft.getInstance();
+        print("load", keys.getKeyMappings().size() + " key mappings, " + renderers.getRenderers().size()
+                + " entity renderers, " + colors.getColors().size() + " egg colours, recipe book "
+                + bookCategories.getBookCategories());
         ServerPlayer player = join("Ben");
         print("join", "inventory " + player.getInventory().getItem(0)
                 + ", client state received: " + (ClientOmnitrixState.get(player.getUUID()) != null));
@@ -189,9 +192,12 @@ public final class ExampleHost {
         print("scan a wolf", lastMessage(player) + "; unlocked: " + ClientOmnitrixState.get(player.getUUID()).unlockedAlienIds());
 
         press(GLFW.GLFW_KEY_G);
-        print("press G", "screen " + mc.screen.getClass().getSimpleName() + " shows " + frame());
+        GuiGraphics dial = new GuiGraphics(mc, new MultiBufferSource.BufferSource());
+        mc.screen.render(dial, 0, 0, 0.0F);
+        print("press G", "screen " + mc.screen.getClass().getSimpleName() + " shows " + dial.texts() + " with "
+                + dial.fills() + " fills and " + dial.blits() + " blits");
         mc.screen.keyPressed(GLFW.GLFW_KEY_RIGHT, 0, 0);
-        print("turn the dial", "now shows " + frame());
+        print("turn the dial", "now shows " + frame() + ", sound " + mc.getSoundManager().played().get(0).getLocation());
         mc.screen.keyPressed(GLFW.GLFW_KEY_ENTER, 0, 0);
         print("transform", "server form " + ClientOmnitrixState.get(player.getUUID()).currentAlien() + ", box "
                 + size(player.getBoundingBox().getXsize(), player.getBoundingBox().getYsize())
@@ -235,11 +241,15 @@ public final class ExampleHost {
         ItemStack projector = new ItemStack(ItemInit.NULL_VOID_PROJECTOR.get());
         player.setItemInHand(InteractionHand.MAIN_HAND, projector);
         ItemInit.NULL_VOID_PROJECTOR.get().use(player.level(), player, InteractionHand.MAIN_HAND);
-        print("Null Void Projector", "now in " + player.level().dimension().location() + " at " + player.blockPosition());
+        print("Null Void Projector", "now in " + player.level().dimension().location() + " at " + at(player));
         player.getCooldowns().removeCooldown(ItemInit.NULL_VOID_PROJECTOR.get());
         ItemInit.NULL_VOID_PROJECTOR.get().use(player.level(), player, InteractionHand.MAIN_HAND);
         print("Null Void Projector again", "back in " + player.level().dimension().location() + " at "
-                + player.blockPosition() + ", damage " + projector.getDamageValue());
+                + at(player) + ", damage " + projector.getDamageValue());
+    }
+
+    private static String at(ServerPlayer player) {
+        return String.format("%.1f %.1f %.1f", player.getX(), player.getY(), player.getZ());
     }
 
     private static String size(double width, double height) {

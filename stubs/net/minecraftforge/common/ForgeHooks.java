@@ -9,8 +9,4 @@ public class ForgeHooks {
     public static void setCraftingPlayer(Player player) {
         CRAFTING_PLAYER.set(player);
     }
-
-    public static Player getCraftingPlayer() {
-        return CRAFTING_PLAYER.get();
-    }
 }

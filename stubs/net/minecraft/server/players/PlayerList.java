@@ -13,7 +13,6 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) { this.server = server; }
     public MinecraftServer getServer() { return server; }
-    public List<ServerPlayer> getPlayers() { return players; }
 
     public ServerPlayer getPlayer(UUID id) {
         return players.stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null);

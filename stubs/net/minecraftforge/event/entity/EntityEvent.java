@@ -19,24 +19,18 @@ public class EntityEvent extends Event {
 
     public static class Size extends EntityEvent {
         private final Pose pose;
-        private final EntityDimensions oldSize;
         private EntityDimensions newSize;
         private float newEyeHeight;
 
         public Size(Entity entity, Pose pose, EntityDimensions size, float defaultEyeHeight) {
             super(entity);
             this.pose = pose;
-            this.oldSize = size;
             this.newSize = size;
             this.newEyeHeight = defaultEyeHeight;
         }
 
         public Pose getPose() {
             return pose;
-        }
-
-        public EntityDimensions getOldSize() {
-            return oldSize;
         }
 
         public EntityDimensions getNewSize() {

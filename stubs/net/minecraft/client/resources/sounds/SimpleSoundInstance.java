@@ -6,13 +6,9 @@ import net.minecraft.sounds.SoundEvent;
 
 public class SimpleSoundInstance implements SoundInstance {
     private final ResourceLocation location;
-    private final float volume;
-    private final float pitch;
 
-    public SimpleSoundInstance(ResourceLocation location, float volume, float pitch) {
+    public SimpleSoundInstance(ResourceLocation location) {
         this.location = location;
-        this.volume = volume;
-        this.pitch = pitch;
     }
 
     public static SimpleSoundInstance forUI(SoundEvent sound, float pitch) {
@@ -20,21 +16,11 @@ public class SimpleSoundInstance implements SoundInstance {
     }
 
     public static SimpleSoundInstance forUI(SoundEvent sound, float pitch, float volume) {
-        return new SimpleSoundInstance(sound.getLocation(), volume, pitch);
+        return new SimpleSoundInstance(sound.getLocation());
     }
 
     @Override
     public ResourceLocation getLocation() {
         return location;
-    }
-
-    @Override
-    public float getVolume() {
-        return volume;
-    }
-
-    @Override
-    public float getPitch() {
-        return pitch;
     }
 }

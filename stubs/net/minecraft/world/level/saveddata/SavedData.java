@@ -8,7 +8,5 @@ public abstract class SavedData {
 
     public abstract CompoundTag save(CompoundTag tag);
 
-    public void setDirty() { setDirty(true); }
-    public void setDirty(boolean dirty) { this.dirty = dirty; }
-    public boolean isDirty() { return dirty; }
+    public void setDirty() { dirty = true; }
 }
