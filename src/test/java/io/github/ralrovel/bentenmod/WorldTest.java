@@ -153,6 +153,9 @@ class WorldTest {
         ExampleHost.tick();
         assertTrue(vilgax.hurt(player.damageSources().playerAttack(player), 50.0F), "unharmable after the summon");
         assertEquals(350.0F, vilgax.getHealth());
+        vilgax.hurt(player.damageSources().playerAttack(player), 150.0F);
+        ExampleHost.tick();
+        assertEquals(2, vilgax.getPhase(), "no phase two at half health");
     }
 
     private static <C extends FeatureConfiguration> boolean place(Object configured, BlockPos at) {
