@@ -11,6 +11,8 @@ import io.github.ralrovel.bentenmod.core.init.ItemInit;
 import io.github.ralrovel.bentenmod.omnitrix.ClientOmnitrixState;
 import io.github.ralrovel.bentenmod.omnitrix.OmnitrixFlash;
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.URISyntaxException;
@@ -31,6 +33,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.DataGenerator;
@@ -45,6 +48,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.item.ItemStack;
@@ -74,13 +78,13 @@ import net.minecraftforge.registries.RegisterEvent;
 import org.lwjgl.glfw.GLFW;
 
 public final class ExampleHost {
-    public static IEventBus modBus;
+    private static IEventBus modBus;
     public static MinecraftServer server;
     public static Map<String, PlayerRenderer> playerRenderers;
     public static EntityRenderersEvent.RegisterRenderers renderers;
     public static RegisterColorHandlersEvent.Item colors;
     public static RegisterRecipeBookCategoriesEvent bookCategories;
-    public static RegisterKeyMappingsEvent keys;
+    private static RegisterKeyMappingsEvent keys;
 
     private ExampleHost() {
     }
@@ -204,16 +208,16 @@ public final class ExampleHost {
                 + ", client player box " + size(mc.player.getBoundingBox().getXsize(), mc.player.getBoundingBox().getYsize()));
         mc.setScreen(null);
 
-        int before = player.level().getEntitiesOfClass(net.minecraft.world.entity.Entity.class, player.getBoundingBox().inflate(8)).size();
+        int before = player.level().getEntitiesOfClass(Entity.class, player.getBoundingBox().inflate(8)).size();
         press(GLFW.GLFW_KEY_V);
-        int after = player.level().getEntitiesOfClass(net.minecraft.world.entity.Entity.class, player.getBoundingBox().inflate(8)).size();
+        int after = player.level().getEntitiesOfClass(Entity.class, player.getBoundingBox().inflate(8)).size();
         print("press V", "entities near the player " + before + " -> " + after);
 
         press(GLFW.GLFW_KEY_H);
         print("press H", "form " + ClientOmnitrixState.get(player.getUUID()).currentAlien() + ", box "
                 + size(player.getBoundingBox().getXsize(), player.getBoundingBox().getYsize()));
 
-        mc.hitResult = BlockHitResult.miss(Vec3.ZERO, net.minecraft.core.Direction.UP, new BlockPos(0, 0, 0));
+        mc.hitResult = BlockHitResult.miss(Vec3.ZERO, Direction.UP, new BlockPos(0, 0, 0));
         KeyMapping.set(InputConstants.Type.MOUSE.getOrCreate(GLFW.GLFW_MOUSE_BUTTON_RIGHT), true);
         tick();
         KeyMapping.set(InputConstants.Type.MOUSE.getOrCreate(GLFW.GLFW_MOUSE_BUTTON_RIGHT), false);
@@ -277,7 +281,7 @@ public final class ExampleHost {
                     if (!helper.hasSucceeded()) {
                         failure = "did not succeed";
                     }
-                } catch (java.lang.reflect.InvocationTargetException e) {
+                } catch (InvocationTargetException e) {
                     failure = String.valueOf(e.getCause());
                 } catch (IllegalAccessException e) {
                     failure = e.toString();
@@ -309,7 +313,7 @@ public final class ExampleHost {
                     }
                 }
             }
-        } catch (URISyntaxException | java.io.IOException | ClassNotFoundException e) {
+        } catch (URISyntaxException | IOException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         return holders;

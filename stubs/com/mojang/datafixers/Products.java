@@ -2,10 +2,6 @@
 package com.mojang.datafixers;
 
 import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
-import com.mojang.datafixers.util.Function5;
-import com.mojang.datafixers.util.Function6;
-import com.mojang.datafixers.util.Function7;
 import com.mojang.datafixers.util.Function8;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
@@ -67,50 +63,6 @@ public interface Products {
 
         public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance, Function3<T1, T2, T3, R> function) {
             return build(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2]));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    final class P4<O, T1, T2, T3, T4> extends P<O> {
-        public P4(List<MapCodec<?>> fields) {
-            super(fields);
-        }
-
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance, Function4<T1, T2, T3, T4, R> function) {
-            return build(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3]));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    final class P5<O, T1, T2, T3, T4, T5> extends P<O> {
-        public P5(List<MapCodec<?>> fields) {
-            super(fields);
-        }
-
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance, Function5<T1, T2, T3, T4, T5, R> function) {
-            return build(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    final class P6<O, T1, T2, T3, T4, T5, T6> extends P<O> {
-        public P6(List<MapCodec<?>> fields) {
-            super(fields);
-        }
-
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance, Function6<T1, T2, T3, T4, T5, T6, R> function) {
-            return build(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5]));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    final class P7<O, T1, T2, T3, T4, T5, T6, T7> extends P<O> {
-        public P7(List<MapCodec<?>> fields) {
-            super(fields);
-        }
-
-        public <R> RecordCodecBuilder<O, R> apply(RecordCodecBuilder.Instance<O> instance, Function7<T1, T2, T3, T4, T5, T6, T7, R> function) {
-            return build(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6]));
         }
     }
 

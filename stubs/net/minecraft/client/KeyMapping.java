@@ -25,7 +25,7 @@ public class KeyMapping {
     }
 
     public static void set(InputConstants.Key key, boolean down) {
-        ALL.stream().filter(m -> m.key == key).forEach(m -> m.setDown(down));
+        ALL.stream().filter(m -> m.key == key).forEach(m -> m.isDown = down);
     }
 
     public boolean consumeClick() {
@@ -38,9 +38,5 @@ public class KeyMapping {
 
     public boolean isDown() {
         return isDown;
-    }
-
-    public void setDown(boolean down) {
-        isDown = down;
     }
 }

@@ -29,7 +29,7 @@ public class Minecraft {
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final EntityModelSet entityModels = new EntityModelSet();
-    private ResourceManager resourceManager;
+    private final ResourceManager resourceManager = new ClasspathResourceManager("assets");
 
     public static Minecraft getInstance() {
         return INSTANCE;
@@ -67,9 +67,6 @@ public class Minecraft {
     }
 
     public ResourceManager getResourceManager() {
-        if (resourceManager == null) {
-            resourceManager = new ClasspathResourceManager("assets");
-        }
         return resourceManager;
     }
 }

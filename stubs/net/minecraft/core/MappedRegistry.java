@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -47,20 +46,17 @@ public class MappedRegistry<T> implements Registry<T> {
     public boolean containsKey(ResourceKey<T> entryKey) { return byId.containsKey(entryKey.location()); }
 
     @Override
-    public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
-
-    @Override
     public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
 
     @Override
     public Codec<T> byNameCodec() {
-        return ResourceLocation.CODEC.comapFlatMap(id -> getOptional(id).map(DataResult::success)
-                .orElseGet(() -> DataResult.error(() -> "Unknown registry key in " + key + ": " + id)), this::getKey);
+        return ResourceLocation.CODEC.comapFlatMap(id -> byId.get(id) != null ? DataResult.success(byId.get(id))
+                : DataResult.error(() -> "Unknown registry key in " + key + ": " + id), this::getKey);
     }
 
     @Override
     public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> entryKey) {
         if (!containsKey(entryKey)) { throw new IllegalStateException("Missing key in " + key + ": " + entryKey); }
-        return new Holder.Reference<>(entryKey, () -> get(entryKey));
+        return new Holder.Reference<>(() -> get(entryKey));
     }
 }

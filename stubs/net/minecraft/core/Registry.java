@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
-import java.util.Optional;
 import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -20,8 +19,6 @@ public interface Registry<T> {
 
     boolean containsKey(ResourceKey<T> key);
 
-    Optional<T> getOptional(ResourceLocation id);
-
     Set<ResourceLocation> keySet();
 
     Codec<T> byNameCodec();
@@ -29,7 +26,7 @@ public interface Registry<T> {
     Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);
 
     static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
-        ((MappedRegistry<V>) registry).register(ResourceKey.create(registry.key(), id), value);
+        registerForHolder(registry, id, value);
         return value;
     }
 

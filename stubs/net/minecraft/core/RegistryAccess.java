@@ -14,17 +14,15 @@ public interface RegistryAccess extends HolderLookup.Provider {
     }
 
     class ImmutableRegistryAccess implements RegistryAccess {
-        private final List<? extends Registry<?>> registries;
+        private final List<Registry<?>> registries;
 
-        public ImmutableRegistryAccess(List<? extends Registry<?>> registries) { this.registries = registries; }
+        public ImmutableRegistryAccess(List<Registry<?>> registries) { this.registries = registries; }
 
         @Override
         @SuppressWarnings("unchecked")
         public <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key) {
-            Registry<?> registry = BuiltInRegistries.REGISTRY.get(key.location());
-            for (Registry<?> candidate : registries) {
-                registry = candidate.key() == key ? candidate : registry;
-            }
+            Registry<?> registry = registries.stream().filter(r -> r.key() == key).findFirst()
+                    .orElseGet(() -> BuiltInRegistries.REGISTRY.get(key.location()));
             return Optional.ofNullable((Registry<E>) registry);
         }
     }

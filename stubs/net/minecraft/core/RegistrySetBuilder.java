@@ -35,7 +35,7 @@ public class RegistrySetBuilder {
                     if (!entryKey.isFor(key) || values.putIfAbsent(entryKey, value) != null) {
                         throw new IllegalStateException("Cannot register " + entryKey + " in " + key);
                     }
-                    return new Holder.Reference<>(entryKey, () -> value);
+                    return new Holder.Reference<>(() -> value);
                 }
 
                 @Override
@@ -45,7 +45,7 @@ public class RegistrySetBuilder {
                         if (!entryKey.isFor(registryKey) || !values.containsKey(entryKey)) {
                             throw new IllegalStateException("Missing element " + entryKey);
                         }
-                        return new Holder.Reference<>(entryKey, () -> (S) values.get(entryKey));
+                        return new Holder.Reference<>(() -> (S) values.get(entryKey));
                     };
                 }
             });

@@ -11,18 +11,13 @@ public class CompoundTag implements Tag {
     @Override
     public byte getId() { return 10; }
     public Tag put(String key, Tag tag) { return tags.put(key, tag); }
-    public Tag get(String key) { return tags.get(key); }
     public boolean contains(String key) { return tags.containsKey(key); }
 
-    public boolean contains(String key, int type) {
-        Tag tag = tags.get(key);
-        return tag != null && (tag.getId() == type || type == 99 && tag instanceof Value v && v.value instanceof Number);
-    }
+    public boolean contains(String key, int type) { return tags.get(key) != null && tags.get(key).getId() == type; }
 
     private Number number(String key) { return tags.get(key) instanceof Value v && v.value instanceof Number n ? n : 0; }
     public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
     public String getString(String key) { return tags.get(key) instanceof StringTag tag ? tag.value() : ""; }
-    public void putInt(String key, int value) { put(key, new Value((byte) 3, value)); }
     public void putLong(String key, long value) { put(key, new Value((byte) 4, value)); }
     public long getLong(String key) { return number(key).longValue(); }
     public void putFloat(String key, float value) { put(key, new Value((byte) 5, value)); }
@@ -45,24 +40,8 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == type) ? list : new ListTag();
     }
 
-    @Override
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((key, tag) -> copy.put(key, tag.copy()));
-        return copy;
-    }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof CompoundTag other && tags.equals(other.tags); }
-
-    @Override
-    public int hashCode() { return tags.hashCode(); }
-
     private record Value(byte id, Object value) implements Tag {
         @Override
         public byte getId() { return id; }
-
-        @Override
-        public Value copy() { return this; }
     }
 }

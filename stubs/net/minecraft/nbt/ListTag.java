@@ -33,13 +33,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     public String getString(int index) {
-        return index < 0 || index >= size() ? "" : get(index) instanceof StringTag tag ? tag.value() : get(index).toString();
-    }
-
-    @Override
-    public ListTag copy() {
-        ListTag copy = new ListTag();
-        list.forEach(tag -> copy.add(tag.copy()));
-        return copy;
+        return index >= 0 && index < size() && get(index) instanceof StringTag tag ? tag.value() : "";
     }
 }

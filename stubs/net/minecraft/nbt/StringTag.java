@@ -6,7 +6,4 @@ public record StringTag(String value) implements Tag {
 
     @Override
     public byte getId() { return 8; }
-
-    @Override
-    public StringTag copy() { return this; }
 }

@@ -3,6 +3,4 @@ package net.minecraft.nbt;
 
 public interface Tag {
     byte getId();
-
-    Tag copy();
 }

@@ -15,6 +15,6 @@ public class AddReloadListenerEvent extends Event {
     }
 
     public List<PreparableReloadListener> getListeners() {
-        return List.copyOf(listeners);
+        return listeners;
     }
 }

@@ -30,14 +30,10 @@ public class EventBus implements IEventBus {
     @Override
     public void register(Object target) {
         for (Method method : ((Class<?>) target).getDeclaredMethods()) {
-            if (!method.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(method.getModifiers())) {
-                continue;
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
+                method.setAccessible(true);
+                listen(method.getParameterTypes()[0], event -> invoke(method, event));
             }
-            if (method.getParameterCount() != 1 || !Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
-                throw new IllegalArgumentException("Method " + method + " must take one Event");
-            }
-            method.setAccessible(true);
-            listen(method.getParameterTypes()[0], event -> invoke(method, event));
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 public class ModList {
     private static final Pattern MOD_ID = Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"([^\"]+)\"");
-    private static ModList instance;
+    private static final ModList INSTANCE = new ModList();
     private final Set<String> modIds = new HashSet<>();
 
     private ModList() {
@@ -32,11 +32,8 @@ public class ModList {
         }
     }
 
-    public static synchronized ModList get() {
-        if (instance == null) {
-            instance = new ModList();
-        }
-        return instance;
+    public static ModList get() {
+        return INSTANCE;
     }
 
     public boolean isLoaded(String modId) {

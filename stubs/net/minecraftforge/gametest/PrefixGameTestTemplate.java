@@ -1,13 +1,6 @@
 // Stand-in for Forge 47, not the library.
 package net.minecraftforge.gametest;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
-
-@Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.TYPE, ElementType.METHOD})
 public @interface PrefixGameTestTemplate {
-    boolean value() default true;
+    boolean value();
 }

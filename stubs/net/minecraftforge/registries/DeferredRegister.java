@@ -1,8 +1,6 @@
 // Stand-in for Forge 47, not the library.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -16,7 +14,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String modid;
-    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private final Map<ResourceKey<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
         this.registryKey = registryKey;
@@ -27,15 +25,13 @@ public class DeferredRegister<T> {
         return new DeferredRegister<>(key, modid);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
-        ResourceLocation id = new ResourceLocation(modid, name);
-        RegistryObject<I> object = new RegistryObject<>((ResourceKey) registryKey, id);
-        if (entries.keySet().stream().anyMatch(e -> e.getId().equals(id))) {
+        ResourceKey<T> key = ResourceKey.create(registryKey, new ResourceLocation(modid, name));
+        if (entries.putIfAbsent(key, sup) != null) {
             throw new IllegalArgumentException("Duplicate registration " + name);
         }
-        entries.put((RegistryObject<T>) object, sup);
-        return object;
+        return new RegistryObject<>((ResourceKey<I>) key);
     }
 
     public void register(IEventBus bus) {
@@ -46,11 +42,7 @@ public class DeferredRegister<T> {
     private void addEntries(RegisterEvent event) {
         if (event.getRegistryKey().equals(registryKey)) {
             Registry<T> registry = (Registry<T>) BuiltInRegistries.REGISTRY.get(registryKey.location());
-            entries.forEach((object, sup) -> Registry.register(registry, object.getId(), sup.get()));
+            entries.forEach((key, sup) -> Registry.register(registry, key.location(), sup.get()));
         }
-    }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
     }
 }

@@ -16,17 +16,12 @@ public class InputConstants {
         private final Map<Integer, Key> keys = new HashMap<>();
 
         public Key getOrCreate(int value) {
-            return keys.computeIfAbsent(value, v -> new Key(this, v));
+            return keys.computeIfAbsent(value, v -> new Key());
         }
     }
 
     public static final class Key {
-        private final Type type;
-        private final int value;
-
-        private Key(Type type, int value) {
-            this.type = type;
-            this.value = value;
+        private Key() {
         }
     }
 }

@@ -9,26 +9,22 @@ import net.minecraft.util.FormattedCharSequence;
 public class Font {
     private static final int CHAR_WIDTH = 6;
 
-    public int width(String text) {
-        return text.codePointCount(0, text.length()) * CHAR_WIDTH;
-    }
-
     public List<FormattedCharSequence> split(FormattedText text, int maxWidth) {
         List<FormattedCharSequence> lines = new ArrayList<>();
         for (String paragraph : text.getString().split("\n", -1)) {
-            StringBuilder line = new StringBuilder();
+            String line = "";
             for (String word : paragraph.split(" ")) {
-                String joined = line.length() == 0 ? word : line + " " + word;
-                if (line.length() > 0 && width(joined) > maxWidth) {
-                    lines.add(FormattedCharSequence.of(line.toString()));
-                    line.setLength(0);
-                    line.append(word);
+                String joined = line + " " + word;
+                if (line.isEmpty()) {
+                    line = word;
+                } else if (joined.codePointCount(0, joined.length()) * CHAR_WIDTH > maxWidth) {
+                    lines.add(FormattedCharSequence.of(line));
+                    line = word;
                 } else {
-                    line.setLength(0);
-                    line.append(joined);
+                    line = joined;
                 }
             }
-            lines.add(FormattedCharSequence.of(line.toString()));
+            lines.add(FormattedCharSequence.of(line));
         }
         return lines;
     }

@@ -42,25 +42,18 @@ public class GuiGraphics {
     }
 
     public void flush() {
-        bufferSource.endBatch();
     }
 
-    public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {
-        texts.add(text);
-        return x + font.width(text);
+    public void drawString(Font font, Component text, int x, int y, int color, boolean shadow) {
+        texts.add(text.getString());
     }
 
-    public int drawString(Font font, Component text, int x, int y, int color, boolean shadow) {
-        return drawString(font, text.getString(), x, y, color, shadow);
-    }
-
-    public int drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
-        return drawString(font, text.text(), x, y, color, shadow);
+    public void drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
+        texts.add(text.text());
     }
 
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
-        String string = text.getString();
-        drawString(font, string, x - font.width(string) / 2, y, color, true);
+        texts.add(text.getString());
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {

@@ -9,7 +9,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class ClientLevel extends Level {
     private final ServerLevel server;
@@ -26,11 +25,6 @@ public class ClientLevel extends Level {
     @Override
     public BlockPos getSharedSpawnPos() {
         return server.getSharedSpawnPos();
-    }
-
-    @Override
-    public BlockState getBlockState(BlockPos pos) {
-        return server.getBlockState(pos);
     }
 
     @Override

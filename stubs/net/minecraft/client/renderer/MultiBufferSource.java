@@ -14,8 +14,5 @@ public interface MultiBufferSource {
         public VertexConsumer getBuffer(RenderType renderType) {
             return buffer;
         }
-
-        public void endBatch() {
-        }
     }
 }

@@ -3,16 +3,16 @@ package net.minecraft.client.sounds;
 
 import java.util.ArrayList;
 import java.util.List;
-import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 
 public class SoundManager {
-    private final List<SoundInstance> played = new ArrayList<>();
+    private final List<SimpleSoundInstance> played = new ArrayList<>();
 
-    public void play(SoundInstance sound) {
+    public void play(SimpleSoundInstance sound) {
         played.add(sound);
     }
 
-    public List<SoundInstance> played() {
+    public List<SimpleSoundInstance> played() {
         return played;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 public interface Component extends FormattedText {
-    static MutableComponent empty() { return literal(""); }
     static MutableComponent literal(String text) { return new MutableComponent(text, null); }
     static MutableComponent translatable(String key) { return new MutableComponent(null, key); }
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }

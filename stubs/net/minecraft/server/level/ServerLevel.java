@@ -26,7 +26,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.server = server;
     }
 
-    @Override
     public MinecraftServer getServer() { return server; }
 
     @Override
@@ -42,7 +41,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public GameRules getGameRules() { return server.getGameRules(); }
 
-    @Override
     public Difficulty getDifficulty() { return server.getDifficulty(); }
 
     @Override
@@ -60,8 +58,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public void removeEntity(Entity entity) { entities.remove(entity); }
 
-    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+    public <T extends ParticleOptions> void sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(type);
-        return 1;
     }
 }

@@ -4,27 +4,23 @@ package net.minecraft.server.level;
 import com.mojang.authlib.GameProfile;
 import java.util.OptionalInt;
 import java.util.Set;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.RelativeMovement;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl connection;
-    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
-    public final MinecraftServer server;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, level.getSharedSpawnPos(), level.getSharedSpawnAngle(), profile);
-        this.server = server;
     }
 
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
@@ -50,14 +46,11 @@ public class ServerPlayer extends Player {
 
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<RelativeMovement> relative, float yRot, float xRot) {
         ServerLevel from = serverLevel();
+        moveTo(x, y, z, yRot, xRot);
         if (level != from) {
             from.removeEntity(this);
             level.addFreshEntity(this);
-        }
-        moveTo(x, y, z, yRot, xRot);
-        if (level != from) {
-            ResourceKey<Level> fromKey = from.dimension();
-            MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, fromKey, level.dimension()));
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.dimension(), level.dimension()));
         }
         return true;
     }

@@ -4,8 +4,7 @@ package net.minecraft.server.level;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayerGameMode {
-    private GameType gameModeForPlayer = GameType.SURVIVAL;
+    private final GameType gameModeForPlayer = GameType.SURVIVAL;
 
-    public ServerPlayerGameMode(ServerPlayer player) { }
     public GameType getGameModeForPlayer() { return gameModeForPlayer; }
 }

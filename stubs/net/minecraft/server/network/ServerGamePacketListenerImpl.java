@@ -5,9 +5,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
-    public final ServerPlayer player;
-
     public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
-        this.player = player;
     }
 }

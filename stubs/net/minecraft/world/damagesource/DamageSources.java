@@ -5,7 +5,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    public DamageSource generic() { return new DamageSource("generic", null); }
-    public DamageSource playerAttack(Player player) { return new DamageSource("player", player); }
-    public DamageSource thrown(Entity projectile, Entity thrower) { return new DamageSource("thrown", thrower); }
+    public DamageSource generic() { return new DamageSource(); }
+    public DamageSource playerAttack(Player player) { return new DamageSource(); }
+    public DamageSource thrown(Entity projectile, Entity thrower) { return new DamageSource(); }
 }

@@ -106,7 +106,6 @@ public abstract class Entity {
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
     public boolean isInWater() { return false; }
-    public boolean isInvisible() { return false; }
     public boolean isAlliedTo(Entity other) { return false; }
     public void discard() { removed = true; }
     public boolean isRemoved() { return removed; }

@@ -107,7 +107,6 @@ public abstract class LivingEntity extends Entity {
         return any;
     }
 
-    @Override
     public boolean isInvisible() { return hasEffect(MobEffects.INVISIBILITY); }
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }

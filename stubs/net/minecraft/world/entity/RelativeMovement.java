@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1, not the library.
 package net.minecraft.world.entity;
 
-public enum RelativeMovement { X, Y, Z, Y_ROT, X_ROT }
+public enum RelativeMovement { }

@@ -10,8 +10,6 @@ public final class RecipeBookType {
         return new RecipeBookType(name.toUpperCase(java.util.Locale.ROOT));
     }
 
-    public String name() { return name; }
-
     @Override
     public String toString() { return name; }
 }

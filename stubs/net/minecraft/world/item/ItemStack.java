@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1, not the library.
 package net.minecraft.world.item;
 
-import java.util.Objects;
 import java.util.function.Consumer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
@@ -13,7 +12,6 @@ public final class ItemStack {
     private final Item item;
     private int count;
     private int damage;
-    private CompoundTag tag;
 
     public ItemStack(ItemLike item) { this(item, 1); }
 
@@ -56,8 +54,7 @@ public final class ItemStack {
         }
     }
 
-    public CompoundTag getTag() { return tag; }
-    public void setTag(CompoundTag tag) { this.tag = tag; }
+    public CompoundTag getTag() { return null; }
 
     public ItemStack copy() {
         if (isEmpty()) {
@@ -65,12 +62,11 @@ public final class ItemStack {
         }
         ItemStack copy = new ItemStack(item, count);
         copy.damage = damage;
-        copy.tag = tag == null ? null : tag.copy();
         return copy;
     }
 
     public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
-        return a.is(b.getItem()) && Objects.equals(a.tag, b.tag);
+        return a.is(b.getItem());
     }
 
     @Override

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.20.1, not the library.
 package net.minecraft.world.item;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 
@@ -21,13 +19,7 @@ public class SpawnEggItem extends Item {
 
     public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
 
-    public EntityType<?> getType(CompoundTag tag) {
-        if (tag != null && tag.contains("EntityTag", 10)) {
-            ResourceLocation id = ResourceLocation.tryParse(tag.getCompound("EntityTag").getString("id"));
-            if (id != null && BuiltInRegistries.ENTITY_TYPE.containsKey(id)) {
-                return BuiltInRegistries.ENTITY_TYPE.get(id);
-            }
-        }
-        return defaultType;
-    }
+    public EntityType<?> getType(CompoundTag tag) { return getDefaultType(); }
+
+    protected EntityType<?> getDefaultType() { return defaultType; }
 }

@@ -1,14 +1,10 @@
 // Stand-in for Minecraft 1.20.1, not the library.
 package net.minecraft.world.level;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class GameRules {
     public static final Key<BooleanValue> RULE_MOBGRIEFING = new Key<>(true);
-    private final Map<Key<?>, Boolean> values = new HashMap<>();
 
-    public boolean getBoolean(Key<BooleanValue> key) { return values.getOrDefault(key, key.defaultValue); }
+    public boolean getBoolean(Key<BooleanValue> key) { return key.defaultValue; }
 
     public static final class Key<T> {
         private final boolean defaultValue;

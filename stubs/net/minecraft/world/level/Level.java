@@ -13,11 +13,9 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -43,7 +41,6 @@ public abstract class Level implements LevelAccessor {
     public final List<SoundEvent> sounds = new ArrayList<>();
     protected final List<Entity> entities = new ArrayList<>();
     protected long gameTime;
-    protected Difficulty difficulty = Difficulty.NORMAL;
     private final ResourceKey<Level> dimension;
     private final int minY;
     private final int height;
@@ -70,13 +67,10 @@ public abstract class Level implements LevelAccessor {
 
     public abstract RegistryAccess registryAccess();
 
-    public MinecraftServer getServer() { return null; }
     public ResourceKey<Level> dimension() { return dimension; }
     public long getGameTime() { return gameTime; }
     public GameRules getGameRules() { return gameRules; }
-    public Difficulty getDifficulty() { return difficulty; }
 
-    @Override
     public RandomSource getRandom() { return random; }
     public DamageSources damageSources() { return damageSources; }
     public WorldBorder getWorldBorder() { return worldBorder; }
@@ -102,7 +96,6 @@ public abstract class Level implements LevelAccessor {
         return layer >= 0 && layer < ground.length ? ground[layer] : Blocks.AIR.defaultBlockState();
     }
 
-    @Override
     public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
     public boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
 
@@ -118,11 +111,7 @@ public abstract class Level implements LevelAccessor {
         blocks.put(key, state);
         blockEntities.remove(key);
         if (state.getBlock() instanceof EntityBlock block) {
-            BlockEntity entity = block.newBlockEntity(key, state);
-            if (entity != null) {
-                entity.setLevel(this);
-                blockEntities.put(key, entity);
-            }
+            blockEntities.put(key, block.newBlockEntity(key, state));
         }
         return true;
     }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -17,8 +16,6 @@ public interface LevelAccessor extends BlockGetter {
     int getMinBuildHeight();
 
     int getMaxBuildHeight();
-
-    RandomSource getRandom();
 
     boolean addFreshEntity(Entity entity);
 }

@@ -29,10 +29,4 @@ public class Vec3 {
     public Vec3 normalize() { double length = length(); return length < 1.0E-4 ? ZERO : scale(1 / length); }
 
     public double distanceToSqr(Vec3 v) { return subtract(v).lengthSqr(); }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
-
-    @Override
-    public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }
 }

@@ -29,7 +29,6 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
     @Override
     public CompletableFuture<?> run(CachedOutput output) {
         return registries.thenRun(() -> {
-            entries.clear();
             datapackEntriesBuilder.run().forEach((key, value) -> {
                 if (modIds.contains(key.location().getNamespace())) {
                     entries.put(key, value);

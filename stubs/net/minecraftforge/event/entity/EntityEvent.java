@@ -29,10 +29,6 @@ public class EntityEvent extends Event {
             this.newEyeHeight = defaultEyeHeight;
         }
 
-        public Pose getPose() {
-            return pose;
-        }
-
         public EntityDimensions getNewSize() {
             return newSize;
         }

@@ -11,7 +11,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -20,20 +19,14 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class SimpleChannel {
-    private final ResourceLocation name;
     private final Map<Integer, Message<?>> byIndex = new HashMap<>();
     private final Map<Class<?>, Message<?>> byType = new HashMap<>();
-
-    public SimpleChannel(ResourceLocation name) {
-        this.name = name;
-    }
 
     public <MSG> void registerMessage(int index, Class<MSG> messageType, BiConsumer<MSG, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
         Message<MSG> message = new Message<>(index, encoder, decoder, handler);
-        if (byIndex.putIfAbsent(index, message) != null || byType.putIfAbsent(messageType, message) != null) {
-            throw new IllegalArgumentException("Duplicate message " + index + " on channel " + name);
-        }
+        byIndex.put(index, message);
+        byType.put(messageType, message);
     }
 
     public <MSG> void sendToServer(MSG message) {
@@ -55,9 +48,6 @@ public class SimpleChannel {
     @SuppressWarnings("unchecked")
     private <MSG> void deliver(MSG message, NetworkEvent.Context context) {
         Message<MSG> out = (Message<MSG>) byType.get(message.getClass());
-        if (out == null) {
-            throw new IllegalArgumentException("Unregistered message " + message.getClass() + " on channel " + name);
-        }
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         buffer.writeVarInt(out.index());
         out.encoder().accept(message, buffer);

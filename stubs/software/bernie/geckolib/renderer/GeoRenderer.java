@@ -5,9 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
-import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimationState;
@@ -35,26 +33,16 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 
     default void defaultRender(PoseStack poseStack, T animatable, MultiBufferSource bufferSource, RenderType renderType, VertexConsumer buffer, float yaw, float partialTick, int packedLight) {
         GeoModel<T> model = getGeoModel();
-        BakedGeoModel bakedModel = model.getBakedModel(model.getModelResource(animatable));
-        model.handleAnimations(animatable, getInstanceId(animatable), new AnimationState<>(animatable, 0.0F, 0.0F, partialTick, false));
-        Color color = getRenderColor(animatable, partialTick, packedLight);
+        model.getBakedModel(model.getModelResource(animatable));
+        model.handleAnimations(animatable, getInstanceId(animatable), new AnimationState<>());
         if (renderType == null) {
             renderType = getRenderType(animatable, getTextureLocation(animatable), bufferSource, partialTick);
         }
         if (buffer == null && bufferSource != null) {
-            buffer = bufferSource.getBuffer(renderType);
+            bufferSource.getBuffer(renderType);
         }
-        poseStack.pushPose();
-        for (GeoBone bone : bakedModel.topLevelBones()) {
-            renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, false, partialTick, packedLight, OverlayTexture.NO_OVERLAY,
-                    color.getRedFloat(), color.getGreenFloat(), color.getBlueFloat(), color.getAlphaFloat());
-        }
-        poseStack.popPose();
     }
 
     default void renderRecursively(PoseStack poseStack, T animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
-        for (GeoBone child : bone.getChildBones()) {
-            renderRecursively(poseStack, animatable, child, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
-        }
     }
 }

@@ -4,18 +4,20 @@ package net.minecraft.client.model.geom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
-import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
 
 public class EntityModelSet {
     private final Map<ModelLayerLocation, LayerDefinition> roots = new HashMap<>();
 
     public EntityModelSet() {
-        roots.put(ModelLayers.PLAYER, LayerDefinition.create(PlayerModel.createMesh(CubeDeformation.NONE, false), 64, 64));
-        roots.put(ModelLayers.PLAYER_SLIM, LayerDefinition.create(PlayerModel.createMesh(CubeDeformation.NONE, true), 64, 64));
-        roots.put(ModelLayers.ZOMBIE, LayerDefinition.create(HumanoidModel.createMesh(CubeDeformation.NONE, 0.0F), 64, 64));
+        MeshDefinition humanoid = new MeshDefinition();
+        humanoid.getRoot().addOrReplaceChild("left_arm", CubeListBuilder.create(), PartPose.ZERO);
+        LayerDefinition layer = LayerDefinition.create(humanoid, 64, 64);
+        roots.put(ModelLayers.PLAYER, layer);
+        roots.put(ModelLayers.PLAYER_SLIM, layer);
+        roots.put(ModelLayers.ZOMBIE, layer);
     }
 
     public void addLayers(Map<ModelLayerLocation, Supplier<LayerDefinition>> layers) {
@@ -23,10 +25,6 @@ public class EntityModelSet {
     }
 
     public ModelPart bakeLayer(ModelLayerLocation layer) {
-        LayerDefinition definition = roots.get(layer);
-        if (definition == null) {
-            throw new IllegalArgumentException("No model for layer " + layer);
-        }
-        return definition.bakeRoot();
+        return roots.get(layer).bakeRoot();
     }
 }

@@ -4,10 +4,10 @@ package net.minecraft.client.resources.sounds;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
-public class SimpleSoundInstance implements SoundInstance {
+public class SimpleSoundInstance {
     private final ResourceLocation location;
 
-    public SimpleSoundInstance(ResourceLocation location) {
+    private SimpleSoundInstance(ResourceLocation location) {
         this.location = location;
     }
 
@@ -19,7 +19,6 @@ public class SimpleSoundInstance implements SoundInstance {
         return new SimpleSoundInstance(sound.getLocation());
     }
 
-    @Override
     public ResourceLocation getLocation() {
         return location;
     }

@@ -8,10 +8,8 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public class Wolf extends PathfinderMob implements OwnableEntity {
-    private UUID owner;
-
     public Wolf(EntityType<? extends Wolf> type, Level level) { super(type, level); }
 
     @Override
-    public UUID getOwnerUUID() { return owner; }
+    public UUID getOwnerUUID() { return null; }
 }

@@ -28,11 +28,7 @@ public abstract class Projectile extends Entity {
 
     protected boolean canHitEntity(Entity entity) { return entity.isAlive(); }
 
-    protected void onHit(HitResult result) {
-        if (result.getType() == HitResult.Type.ENTITY) {
-            onHitEntity((EntityHitResult) result);
-        } else if (result.getType() == HitResult.Type.BLOCK) { onHitBlock((BlockHitResult) result); }
-    }
+    protected void onHit(HitResult result) { }
 
     protected void onHitEntity(EntityHitResult result) { }
     protected void onHitBlock(BlockHitResult result) { }

@@ -9,9 +9,6 @@ public interface RecipeType<T extends Recipe<?>> {
     RecipeType<CraftingRecipe> CRAFTING = register("crafting");
 
     static <T extends Recipe<?>> RecipeType<T> register(String name) {
-        return Registry.register(BuiltInRegistries.RECIPE_TYPE, new ResourceLocation(name), new RecipeType<T>() {
-            @Override
-            public String toString() { return name; }
-        });
+        return Registry.register(BuiltInRegistries.RECIPE_TYPE, new ResourceLocation(name), new RecipeType<T>() { });
     }
 }

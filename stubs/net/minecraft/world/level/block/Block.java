@@ -21,8 +21,6 @@ import net.minecraft.world.level.storage.loot.LootDataType;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
-import net.minecraft.world.phys.Vec3;
 
 public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_CLIENTS = 2;
@@ -49,15 +47,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         if (table == null) {
             return List.of();
         }
-        LootParams.Builder params = new LootParams.Builder(level).withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(pos))
-                .withParameter(LootContextParams.TOOL, tool).withParameter(LootContextParams.BLOCK_STATE, state);
-        if (entity != null) {
-            params.withParameter(LootContextParams.THIS_ENTITY, entity);
-        }
-        if (blockEntity != null) {
-            params.withParameter(LootContextParams.BLOCK_ENTITY, blockEntity);
-        }
-        return table.getRandomItems(params.create(LootContextParamSets.BLOCK));
+        return table.getRandomItems(new LootParams.Builder(level).create(LootContextParamSets.BLOCK));
     }
 
     @Override

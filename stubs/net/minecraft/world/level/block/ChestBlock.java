@@ -10,5 +10,5 @@ public class ChestBlock extends Block implements EntityBlock {
     public ChestBlock(Properties properties) { super(properties); }
 
     @Override
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ChestBlockEntity(); }
 }

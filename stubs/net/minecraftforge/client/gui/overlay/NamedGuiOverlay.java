@@ -1,7 +1,5 @@
 // Stand-in for Forge 47, not the library.
 package net.minecraftforge.client.gui.overlay;
 
-import net.minecraft.resources.ResourceLocation;
-
-public record NamedGuiOverlay(ResourceLocation id) {
+public final class NamedGuiOverlay {
 }

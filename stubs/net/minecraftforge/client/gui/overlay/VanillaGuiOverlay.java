@@ -1,16 +1,10 @@
 // Stand-in for Forge 47, not the library.
 package net.minecraftforge.client.gui.overlay;
 
-import net.minecraft.resources.ResourceLocation;
-
 public enum VanillaGuiOverlay {
-    HOTBAR("hotbar");
+    HOTBAR;
 
-    private final NamedGuiOverlay type;
-
-    VanillaGuiOverlay(String id) {
-        this.type = new NamedGuiOverlay(new ResourceLocation(id));
-    }
+    private final NamedGuiOverlay type = new NamedGuiOverlay();
 
     public NamedGuiOverlay type() {
         return type;

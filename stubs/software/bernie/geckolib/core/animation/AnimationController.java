@@ -1,8 +1,6 @@
 // Stand-in for GeckoLib 4, not the library.
 package software.bernie.geckolib.core.animation;
 
-import java.util.HashMap;
-import java.util.Map;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.model.GeoModel;
@@ -11,7 +9,6 @@ public class AnimationController<T extends GeoAnimatable> {
     protected final T animatable;
     protected final String name;
     protected final AnimationStateHandler<T> stateHandler;
-    protected final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
     protected RawAnimation currentRawAnimation;
 
     public AnimationController(T animatable, String name, AnimationStateHandler<T> stateHandler) {
@@ -25,12 +22,7 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public AnimationController<T> triggerableAnim(String name, RawAnimation animation) {
-        triggerableAnimations.put(name, animation);
         return this;
-    }
-
-    public void setAnimation(RawAnimation animation) {
-        currentRawAnimation = animation;
     }
 
     public void forceAnimationReset() {

@@ -7,20 +7,16 @@ import software.bernie.geckolib.core.object.PlayState;
 public class AnimationState<T extends GeoAnimatable> {
     private AnimationController<T> controller;
 
-    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
-    }
-
     public AnimationController<T> getController() {
         return controller;
     }
 
-    public AnimationState<T> withController(AnimationController<T> controller) {
+    void withController(AnimationController<T> controller) {
         this.controller = controller;
-        return this;
     }
 
     public PlayState setAndContinue(RawAnimation animation) {
-        controller.setAnimation(animation);
+        controller.currentRawAnimation = animation;
         return PlayState.CONTINUE;
     }
 }

@@ -12,34 +12,18 @@ public final class RawAnimation {
     }
 
     public RawAnimation thenPlay(String animationName) {
-        animationList.add(new Stage(animationName, false));
+        animationList.add(new Stage(animationName));
         return this;
     }
 
     public RawAnimation thenLoop(String animationName) {
-        animationList.add(new Stage(animationName, true));
-        return this;
+        return thenPlay(animationName);
     }
 
     public List<Stage> getAnimationStages() {
         return animationList;
     }
 
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof RawAnimation raw && raw.animationList.equals(animationList);
-    }
-
-    @Override
-    public int hashCode() {
-        return animationList.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return animationList.toString();
-    }
-
-    public record Stage(String animationName, boolean loop) {
+    public record Stage(String animationName) {
     }
 }

@@ -73,8 +73,7 @@ public final class BenTenMod {
             return stack;
         };
         ModSpawnEggItem.modEggs().forEach(egg -> DispenserBlock.registerBehavior(egg, spawnEgg));
-        // The prisoner spawns naturally in the Null Void biome: on the ground, under monster
-        // light rules.
+        // The prisoner spawns naturally in the Null Void biome.
         SpawnPlacements.register(EntityTypesInit.NULL_VOID_PRISONER.get(), SpawnPlacements.Type.ON_GROUND,
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Monster::checkMonsterSpawnRules);
     }

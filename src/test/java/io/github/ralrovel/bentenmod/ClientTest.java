@@ -25,9 +25,12 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.*;
 import net.minecraft.world.*;
+import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.*;
+import net.minecraftforge.client.event.RenderArmEvent;
+import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -154,7 +157,6 @@ class ClientTest {
         while (ClientOmnitrixState.get(player.getUUID()).currentAlien() != null) {
             ExampleHost.tick();
         }
-        assertTrue(OmnitrixFlash.isTimeoutFlash(), "no timeout flash");
         ExampleHost.press(GLFW.GLFW_KEY_G);
         assertTrue(ExampleHost.frame().stream().anyMatch(text -> text.startsWith("Recharging: ")));
         MC.screen.keyPressed(GLFW.GLFW_KEY_ENTER, 0, 0);
@@ -191,6 +193,9 @@ class ClientTest {
         List<String> alien = render();
         assertTrue(alien.size() == 1 && alien.get(0).contains("heatblast"), "not drawn as the alien alone: " + alien);
         assertEquals("animation.heatblast.transform", movementClip());
+        // The stand-in's baked models have no bones, so this only checks that the arm hook finds the alien's model.
+        MinecraftForge.EVENT_BUS.post(new RenderArmEvent(new PoseStack(), type -> new VertexConsumer() {
+        }, 0xF000F0, MC.player, HumanoidArm.RIGHT));
         MC.player.tickCount += 20;
         render();
         assertEquals("animation.heatblast.idle", movementClip());

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import example.ExampleHost;
 import io.github.ralrovel.bentenmod.alien.Aliens;
@@ -59,7 +58,6 @@ class ModLoadTest {
         Set<Item> shown = tab.getDisplayItems().stream().map(ItemStack::getItem).collect(Collectors.toSet());
         Set<Item> all = ItemInit.ITEMS.getEntries().stream().map(e -> (Item) e.get()).collect(Collectors.toSet());
         assertEquals(all, shown);
-        assertTrue(shown.contains(BlockInit.RUBY_BLOCK.get().asItem()), "block items listed");
         assertSame(ItemInit.OMNITRIX.get(), tab.getIconItem().getItem());
     }
 

@@ -27,6 +27,6 @@ public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, P
 
     @Override
     public ResourceLocation getTextureLocation(AbstractClientPlayer player) {
-        return new ResourceLocation("textures/entity/player/" + (player.getModelName().equals("slim") ? "slim/alex" : "wide/steve") + ".png");
+        return new ResourceLocation("textures/entity/player/wide/steve.png");
     }
 }

@@ -47,7 +47,6 @@ public class CrabEntity extends Monster implements RangedAttackMob {
 
 	@Override
 	public void performRangedAttack(LivingEntity target, float power) {
-		// The bolt starts at the crab's eye height and flies toward the target's eyes.
 		CrabBoltEntity bolt = new CrabBoltEntity(this.level(), this);
 		double dx = target.getX() - this.getX();
 		double dy = target.getEyeY() - bolt.getY();

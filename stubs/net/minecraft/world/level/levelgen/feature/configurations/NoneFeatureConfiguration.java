@@ -6,7 +6,4 @@ import com.mojang.serialization.Codec;
 public class NoneFeatureConfiguration implements FeatureConfiguration {
     public static final NoneFeatureConfiguration INSTANCE = new NoneFeatureConfiguration();
     public static final Codec<NoneFeatureConfiguration> CODEC = Codec.unit(() -> INSTANCE);
-
-    @Override
-    public String toString() { return "NoneFeatureConfiguration"; }
 }

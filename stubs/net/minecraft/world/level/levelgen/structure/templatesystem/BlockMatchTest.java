@@ -12,7 +12,4 @@ public class BlockMatchTest extends RuleTest {
 
     @Override
     public boolean test(BlockState state, RandomSource random) { return state.is(block); }
-
-    @Override
-    public String toString() { return "BlockMatchTest[" + block + "]"; }
 }

@@ -3,7 +3,6 @@ package io.github.ralrovel.bentenmod.core.item;
 import io.github.ralrovel.bentenmod.omnitrix.OmnitrixService;
 import io.github.ralrovel.bentenmod.platform.Services;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -31,8 +30,6 @@ public class MasterControlItem extends Item {
         }
         // Refused when no Omnitrix is equipped; the stack is kept.
         if (!OmnitrixService.applyMasterControl(serverPlayer)) {
-            serverPlayer.displayClientMessage(
-                    Component.translatable("message.bentenmod.omnitrix_not_equipped"), true);
             return InteractionResultHolder.fail(stack);
         }
         stack.shrink(1);

@@ -5,9 +5,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.SpawnEggItem;
@@ -36,9 +33,7 @@ public class ModSpawnEggItem extends SpawnEggItem {
     }
 
     @Override
-    public EntityType<?> getType(@Nullable CompoundTag tag) {
-        // An entity id in the stack's tag still wins, as for vanilla eggs.
-        EntityType<?> fromTag = super.getType(tag);
-        return fromTag != null ? fromTag : type.get();
+    protected EntityType<?> getDefaultType() {
+        return type.get();
     }
 }
