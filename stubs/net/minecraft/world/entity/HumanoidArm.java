@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1, not the library.
 package net.minecraft.world.entity;
 
-public enum HumanoidArm { RIGHT }
+public enum HumanoidArm { LEFT, RIGHT }

@@ -23,11 +23,12 @@ public class GeoBone {
     private float scaleZ = 1;
     private final BoneSnapshot initialSnapshot;
 
-    public GeoBone(String name, float pivotX, float pivotY, float pivotZ) {
+    public GeoBone(String name, float pivotX, float pivotY, float pivotZ, float rotX, float rotY, float rotZ) {
         this.name = name;
         this.pivotX = pivotX;
         this.pivotY = pivotY;
         this.pivotZ = pivotZ;
+        updateRotation(rotX, rotY, rotZ);
         this.initialSnapshot = new BoneSnapshot(this);
     }
 

@@ -165,15 +165,26 @@ class ClientTest {
         MC.setScreen(null);
     }
 
-    private static List<String> render() {
-        List<String> types = new ArrayList<>();
-        MultiBufferSource buffers = type -> {
+    /** A buffer source that records the render types asked of it. */
+    private static MultiBufferSource recording(List<String> types) {
+        return type -> {
             types.add(type.toString());
             return new VertexConsumer() {
             };
         };
-        ExampleHost.playerRenderers.get("default").render(MC.player, 0.0F, 0.0F, new PoseStack(), buffers, 0xF000F0);
+    }
+
+    private static List<String> render() {
+        List<String> types = new ArrayList<>();
+        ExampleHost.playerRenderers.get("default").render(MC.player, 0.0F, 0.0F, new PoseStack(), recording(types), 0xF000F0);
         return types;
+    }
+
+    /** Posts the first-person arm event as the game does each frame; null when the arm is left to the game. */
+    private static List<String> arm(HumanoidArm side) {
+        List<String> types = new ArrayList<>();
+        boolean drawn = MinecraftForge.EVENT_BUS.post(new RenderArmEvent(new PoseStack(), recording(types), 0xF000F0, MC.player, side));
+        return drawn ? types : null;
     }
 
     private static String movementClip() {
@@ -185,6 +196,7 @@ class ClientTest {
     void transformedPlayerRendersAsTheAlienAndOnlyAnEquippedHumanWearsTheWrist() {
         ExampleHost.join("Plain");
         assertFalse(render().stream().anyMatch(type -> type.contains("omnitrix_wrist")), "wrist without a watch");
+        assertNull(arm(HumanoidArm.RIGHT), "a human's arm was not left to the game");
         equipped("Model");
         assertTrue(render().containsAll(List.of("entity_cutout_no_cull[bentenmod:textures/entity/omnitrix_wrist.png]",
                 "eyes[bentenmod:textures/entity/omnitrix_wrist_glow.png]")), "no wrist on an equipped human");
@@ -193,9 +205,9 @@ class ClientTest {
         List<String> alien = render();
         assertTrue(alien.size() == 1 && alien.get(0).contains("heatblast"), "not drawn as the alien alone: " + alien);
         assertEquals("animation.heatblast.transform", movementClip());
-        // The stand-in's baked models have no bones, so this only checks that the arm hook finds the alien's model.
-        MinecraftForge.EVENT_BUS.post(new RenderArmEvent(new PoseStack(), type -> new VertexConsumer() {
-        }, 0xF000F0, MC.player, HumanoidArm.RIGHT));
+        for (HumanoidArm side : HumanoidArm.values()) {
+            assertEquals(List.of("entity_cutout_no_cull[bentenmod:textures/entity/alien/heatblast.png]"), arm(side), side + " arm");
+        }
         MC.player.tickCount += 20;
         render();
         assertEquals("animation.heatblast.idle", movementClip());
