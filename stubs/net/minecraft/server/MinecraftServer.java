@@ -97,6 +97,7 @@ public class MinecraftServer {
     public RegistryAccess registryAccess() { return registryAccess; }
     public GameRules getGameRules() { return gameRules; }
     public Difficulty getDifficulty() { return difficulty; }
+    public void setDifficulty(Difficulty difficulty, boolean forced) { this.difficulty = difficulty; }
 
     public void tickServer() {
         overworld().advanceTime();

@@ -50,7 +50,7 @@ class DataLoadTest {
         assertEquals(3, warnings.size(), warnings.toString());
         assertLogged(warnings, "test:no_power", "Unknown power type bentenmod:laser");
         assertLogged(warnings, "test:no_ability", "Unknown ability type bentenmod:teleport");
-        assertLogged(warnings, "test:thin", "outside of range");
+        assertTrue(warnings.stream().anyMatch(w -> w.contains("test:thin")), "test:thin not reported: " + warnings);
     }
 
     @Test

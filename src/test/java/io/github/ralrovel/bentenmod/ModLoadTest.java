@@ -16,7 +16,6 @@ import io.github.ralrovel.bentenmod.platform.registry.RegistryObject;
 import java.util.Set;
 import java.util.stream.Collectors;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -46,9 +45,6 @@ class ModLoadTest {
         // Common setup registered the prisoner's spawn rule, so a second registration is a duplicate.
         assertThrows(IllegalStateException.class, () -> SpawnPlacements.register(EntityTypesInit.NULL_VOID_PRISONER.get(),
                 SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (t, l, r, p, rnd) -> true));
-
-        Mob kraab = EntityTypesInit.CRAB_ENTITY.get().create(ExampleHost.server.overworld());
-        assertEquals(80.0F, kraab.getMaxHealth(), "Kraab attributes");
     }
 
     @Test

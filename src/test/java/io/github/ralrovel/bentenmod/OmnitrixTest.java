@@ -16,7 +16,6 @@ import io.github.ralrovel.bentenmod.omnitrix.OmnitrixService;
 import io.github.ralrovel.bentenmod.omnitrix.OmnitrixSnapshot;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -24,8 +23,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Wolf;
+import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -33,11 +34,13 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class OmnitrixTest {
     private static final ResourceLocation HEATBLAST = BenTenMod.getModIdAndName("heatblast");
@@ -190,35 +193,45 @@ class OmnitrixTest {
     }
 
     @Test
-    void stateMessageSurvivesEncodeAndDecode() {
-        ServerPlayer player = ExampleHost.join("Wire");
-        UUID id = UUID.randomUUID();
-        OmnitrixSnapshot alien = new OmnitrixSnapshot(id, HEATBLAST, 1234L, true, List.of(HEATBLAST, WILDMUTT), 0.7F, 2.1F, false, 99L);
-        OmnitrixNetwork.sendToPlayer(player, alien);
-        assertEquals(alien, ClientOmnitrixState.get(id));
-        OmnitrixSnapshot human = new OmnitrixSnapshot(id, null, 0L, false, List.of(WILDMUTT), 0.0F, 0.0F, true, 5678L);
-        OmnitrixNetwork.sendToPlayer(player, human);
-        assertEquals(human, ClientOmnitrixState.get(id));
+    void savedDataKeepsARechargingHumanHumanAndRecharging() {
+        ServerPlayer player = ExampleHost.join("Recharger");
+        OmnitrixSavedData data = new OmnitrixSavedData();
+        OmnitrixSavedData.PlayerState state = data.getOrCreate(player);
+        state.equip();
+        state.transform(HEATBLAST, 100L);
+        state.timeout(4321L);
+
+        OmnitrixSavedData.PlayerState loaded = OmnitrixSavedData.load(data.save(new CompoundTag())).getOrCreate(player);
+        assertNull(loaded.currentAlien(), "human loaded as an alien");
+        assertEquals(4321L, loaded.rechargeUntil(), "recharge lost");
     }
 
     @Test
-    void savedDataKeepsHumanHumanAndAlienAlien() {
-        ServerPlayer human = ExampleHost.join("Human");
-        ServerPlayer alien = ExampleHost.join("Alien");
-        OmnitrixSavedData data = new OmnitrixSavedData();
-        data.getOrCreate(human);
-        data.getOrCreate(alien).transform(HEATBLAST, 4321L);
-        data.getOrCreate(alien).unlock(WILDMUTT);
-        OmnitrixSavedData.ReturnPoint point = new OmnitrixSavedData.ReturnPoint(Level.NETHER.location(), 1.5, 64.0, -2.5, 90.0F, 10.0F);
-        data.setReturnPoint(alien.getUUID(), point);
+    void loggingOutStopsAbilitiesForgetsThePowerCooldownAndClearsTheClient() {
+        Minecraft.getInstance().setScreen(null);
+        ServerPlayer player = ExampleHost.join("Leaver");
+        use(player, ItemInit.OMNITRIX_WATCH.get());
+        OmnitrixNetwork.requestTransform(HEATBLAST);
+        ExampleHost.press(GLFW.GLFW_KEY_V);
+        player.getAbilities().flying = true;
+        assertEquals(1, fireballs(player));
+        assertEquals(List.of("5:00"), ExampleHost.frame());
 
-        OmnitrixSavedData loaded = OmnitrixSavedData.load(data.save(new CompoundTag()));
-        assertNull(loaded.getOrCreate(human).currentAlien(), "human loaded as an alien");
-        OmnitrixSavedData.PlayerState back = loaded.getOrCreate(alien);
-        assertEquals(HEATBLAST, back.currentAlien());
-        assertEquals(4321L, back.expiresAt());
-        assertEquals(point, loaded.returnPoint(alien.getUUID()));
-        assertEquals(data.getOrCreate(alien).snapshot(alien.getUUID()), back.snapshot(alien.getUUID()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
+        assertFalse(player.getAbilities().mayfly || player.getAbilities().flying, "flight kept after logout");
+        assertFalse(player.hasEffect(MobEffects.FIRE_RESISTANCE), "effect kept after logout");
+        assertNull(client(player), "client state kept after logout");
+        assertEquals(List.of(), ExampleHost.frame(), "HUD kept after logout");
+
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        assertEquals(HEATBLAST, client(player).currentAlien(), "saved form not given back");
+        ExampleHost.press(GLFW.GLFW_KEY_V);
+        assertEquals(2, fireballs(player), "power cooldown kept across logout");
+    }
+
+    private static long fireballs(ServerPlayer player) {
+        return player.level().getEntitiesOfClass(SmallFireball.class, player.getBoundingBox().inflate(8), shot -> shot.getOwner() == player).size();
     }
 
     private static OmnitrixSnapshot client(ServerPlayer player) {
