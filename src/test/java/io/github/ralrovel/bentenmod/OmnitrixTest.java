@@ -23,10 +23,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Wolf;
-import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -34,13 +32,11 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.lwjgl.glfw.GLFW;
 
 class OmnitrixTest {
     private static final ResourceLocation HEATBLAST = BenTenMod.getModIdAndName("heatblast");
@@ -204,34 +200,6 @@ class OmnitrixTest {
         OmnitrixSavedData.PlayerState loaded = OmnitrixSavedData.load(data.save(new CompoundTag())).getOrCreate(player);
         assertNull(loaded.currentAlien(), "human loaded as an alien");
         assertEquals(4321L, loaded.rechargeUntil(), "recharge lost");
-    }
-
-    @Test
-    void loggingOutStopsAbilitiesForgetsThePowerCooldownAndClearsTheClient() {
-        Minecraft.getInstance().setScreen(null);
-        ServerPlayer player = ExampleHost.join("Leaver");
-        use(player, ItemInit.OMNITRIX_WATCH.get());
-        OmnitrixNetwork.requestTransform(HEATBLAST);
-        ExampleHost.press(GLFW.GLFW_KEY_V);
-        player.getAbilities().flying = true;
-        assertEquals(1, fireballs(player));
-        assertEquals(List.of("5:00"), ExampleHost.frame());
-
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
-        assertFalse(player.getAbilities().mayfly || player.getAbilities().flying, "flight kept after logout");
-        assertFalse(player.hasEffect(MobEffects.FIRE_RESISTANCE), "effect kept after logout");
-        assertNull(client(player), "client state kept after logout");
-        assertEquals(List.of(), ExampleHost.frame(), "HUD kept after logout");
-
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        assertEquals(HEATBLAST, client(player).currentAlien(), "saved form not given back");
-        ExampleHost.press(GLFW.GLFW_KEY_V);
-        assertEquals(2, fireballs(player), "power cooldown kept across logout");
-    }
-
-    private static long fireballs(ServerPlayer player) {
-        return player.level().getEntitiesOfClass(SmallFireball.class, player.getBoundingBox().inflate(8), shot -> shot.getOwner() == player).size();
     }
 
     private static OmnitrixSnapshot client(ServerPlayer player) {

@@ -9,14 +9,17 @@ import example.ExampleHost;
 import io.github.ralrovel.bentenmod.alien.Aliens;
 import io.github.ralrovel.bentenmod.core.init.EntityTypesInit;
 import io.github.ralrovel.bentenmod.entity.VilgaxDroneEntity;
+import io.github.ralrovel.bentenmod.omnitrix.ClientOmnitrixState;
 import io.github.ralrovel.bentenmod.omnitrix.OmnitrixService;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.BiPredicate;
 import java.util.function.Predicate;
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ClasspathResourceManager;
@@ -28,6 +31,9 @@ import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.projectile.LlamaSpit;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.SmallFireball;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -100,6 +106,30 @@ class PowersAndAbilitiesTest {
         assertEquals(1, shots(player, SmallFireball.class), "fired while recharging");
         ExampleHost.press(GLFW.GLFW_KEY_V);
         assertEquals(2, shots(player, SmallFireball.class), "not allowed after the cooldown");
+    }
+
+    @Test
+    void loggingOutStopsAbilitiesForgetsThePowerCooldownAndClearsTheClient() {
+        Minecraft.getInstance().setScreen(null);
+        ServerPlayer player = ExampleHost.join("Leaver");
+        OmnitrixService.equip(player);
+        OmnitrixNetwork.requestTransform(BenTenMod.getModIdAndName("heatblast"));
+        ExampleHost.press(GLFW.GLFW_KEY_V);
+        player.getAbilities().flying = true;
+        assertEquals(1, shots(player, SmallFireball.class));
+        assertEquals(List.of("5:00"), ExampleHost.frame());
+
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
+        assertFalse(player.getAbilities().mayfly || player.getAbilities().flying, "flight kept after logout");
+        assertFalse(player.hasEffect(MobEffects.FIRE_RESISTANCE), "effect kept after logout");
+        assertNull(ClientOmnitrixState.get(player.getUUID()), "client state kept after logout");
+        assertEquals(List.of(), ExampleHost.frame(), "HUD kept after logout");
+
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        assertEquals(BenTenMod.getModIdAndName("heatblast"), ClientOmnitrixState.get(player.getUUID()).currentAlien(), "saved form not given back");
+        ExampleHost.press(GLFW.GLFW_KEY_V);
+        assertEquals(2, shots(player, SmallFireball.class), "power cooldown kept across logout");
     }
 
     @Test
