@@ -180,6 +180,13 @@ class ClientTest {
         MC.screen.keyPressed(GLFW.GLFW_KEY_ENTER, 0, 0);
         assertTrue(MC.player.messages.get(MC.player.messages.size() - 1).getString().startsWith("The Omnitrix is recharging"));
         assertNull(OmnitrixService.snapshot(player).currentAlien(), "transformed while recharging");
+
+        player.getAbilities().instabuild = true;
+        OmnitrixNetwork.sendToPlayer(player, OmnitrixService.snapshot(player));
+        MC.screen.keyPressed(GLFW.GLFW_KEY_A, 0, 0);
+        player.getAbilities().instabuild = false;
+        OmnitrixNetwork.sendToPlayer(player, OmnitrixService.snapshot(player));
+        assertTrue(ExampleHost.frame().contains(name(unlocked.get(9 % unlocked.size()))), "selection not wrapped into the shrunk list");
         MC.setScreen(null);
     }
 

@@ -18,6 +18,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -48,6 +49,8 @@ public class BlockState {
     }
 
     public boolean isAir() { return block.properties.isAir; }
+    // No stand-in block reacts to a projectile hit.
+    public void onProjectileHit(Level level, BlockState state, BlockHitResult hit, Projectile projectile) { }
     public boolean blocksMotion() { return !isAir() && block.properties.hasCollision; }
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) { return blocksMotion(); }
     public FluidState getFluidState() { return FluidState.EMPTY; }

@@ -29,6 +29,7 @@ import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.BaseFireBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -317,9 +318,11 @@ public final class OmnitrixPowerService {
 
         @Override
         protected void onHitBlock(BlockHitResult result) {
-            super.onHitBlock(result);
-            // Fire is placed only on the server and only when mob griefing is on, into the empty
-            // block on the face that was hit.
+            // The block's own hit runs, but not SmallFireball's, which sets fire for a player
+            // owner whatever the rules. Fire is placed only on the server and only when mob
+            // griefing is on, into the empty block on the face that was hit.
+            BlockState hit = level().getBlockState(result.getBlockPos());
+            hit.onProjectileHit(level(), hit, result, this);
             if (level().isClientSide || !level().getGameRules()
                 .getBoolean(GameRules.RULE_MOBGRIEFING)) {
                 return;

@@ -22,6 +22,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
@@ -124,6 +125,12 @@ public class NullVoidProjectorItem extends Item {
                             3);
                 }
             }
+            // Clears the feet and head blocks, so terrain above the platform cannot trap the
+            // player.
+            nullVoid.setBlock(new BlockPos(center.getX(), 101, center.getZ()),
+                    Blocks.AIR.defaultBlockState(), 3);
+            nullVoid.setBlock(new BlockPos(center.getX(), 102, center.getZ()),
+                    Blocks.AIR.defaultBlockState(), 3);
             x = center.getX() + 0.5;
             // Stands the player on top of the y=100 platform.
             y = 101;

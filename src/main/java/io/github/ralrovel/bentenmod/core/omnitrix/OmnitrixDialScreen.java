@@ -108,6 +108,8 @@ public final class OmnitrixDialScreen extends Screen {
     List<ResourceLocation> aliens = state == null ? List.of() : state.unlockedAlienIds();
     ResourceLocation active = state == null ? null : state.currentAlien();
     initialiseSelection(aliens, active);
+    // A sync can shrink the list while the dial is open, so selected wraps into it again.
+    selected = aliens.isEmpty() ? selected : Math.floorMod(selected, aliens.size());
 
     float radius = radius();
     float cx = this.width / 2.0F;
@@ -335,6 +337,7 @@ public final class OmnitrixDialScreen extends Screen {
       }
       return;
     }
+    selected = Math.floorMod(selected, state.unlockedAlienIds().size());
     slamAlien = state.unlockedAlienIds().get(selected);
     slamAt = Util.getMillis();
     Minecraft.getInstance().getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.BEACON_POWER_SELECT, 1.4F));
@@ -344,7 +347,8 @@ public final class OmnitrixDialScreen extends Screen {
 
   private void revert() {
     OmnitrixSnapshot state = localState();
-    if (state == null || state.currentAlien() == null) {
+    // A slam already running ignores the revert too.
+    if (state == null || state.currentAlien() == null || slamAt >= 0) {
       return;
     }
     Minecraft.getInstance().getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.BEACON_DEACTIVATE, 1.6F));

@@ -2,12 +2,12 @@ package io.github.ralrovel.bentenmod.entity.ai;
 
 import io.github.ralrovel.bentenmod.entity.CrabEntity;
 
-import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
+import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 
 /**
- * Random stroll goal for crabs that also carries a per-goal probability value.
+ * Water-avoiding random stroll goal for crabs that also carries a per-goal probability value.
  */
-public class CrabWaterAvoidingRandomWalkingGoal extends RandomStrollGoal {
+public class CrabWaterAvoidingRandomWalkingGoal extends WaterAvoidingRandomStrollGoal {
 	protected final float probability;
 
 	public CrabWaterAvoidingRandomWalkingGoal(CrabEntity kraab, double speedModifier) {
@@ -16,7 +16,7 @@ public class CrabWaterAvoidingRandomWalkingGoal extends RandomStrollGoal {
 	}
 
 	public CrabWaterAvoidingRandomWalkingGoal(CrabEntity kraab, double speedModifier, float probability) {
-		super(kraab, speedModifier);
+		super(kraab, speedModifier, probability);
 
 		this.probability = probability;
 	}
