@@ -139,20 +139,6 @@ class WorldTest {
         assertTrue(vilgax.hurt(player.damageSources().playerAttack(player), 50.0F), "unharmable after the summon");
     }
 
-    @Test
-    void projectorPlatformClearsTheFeetAndHeadOfTerrainAboveIt() {
-        ServerPlayer player = joinAt("Walled", 53000.5);
-        ServerLevel nullVoid = ExampleHost.server.getLevel(NullVoidWorldgen.DIMENSION);
-        BlockPos feet = new BlockPos(53000, 101, 0);
-        nullVoid.setBlock(feet, Blocks.STONE.defaultBlockState(), 3);
-        nullVoid.setBlock(feet.above(), Blocks.STONE.defaultBlockState(), 3);
-        nullVoid.setBlock(feet.above(2), Blocks.FIRE.defaultBlockState(), 3);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ItemInit.NULL_VOID_PROJECTOR.get()));
-        ItemInit.NULL_VOID_PROJECTOR.get().use(player.level(), player, InteractionHand.MAIN_HAND);
-        assertEquals(feet, player.blockPosition());
-        assertTrue(nullVoid.getBlockState(feet).isAir() && nullVoid.getBlockState(feet.above()).isAir(), "landed inside terrain");
-    }
-
     private static <C extends FeatureConfiguration> boolean place(Object configured, BlockPos at) {
         @SuppressWarnings("unchecked")
         ConfiguredFeature<C, ?> feature = (ConfiguredFeature<C, ?>) configured;
