@@ -12,7 +12,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import example.ExampleHost;
 import io.github.ralrovel.bentenmod.client.alien.AlienPlayerReplacementRenderer;
 import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterMenu;
-import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnnitrixCrafterScreen;
+import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterScreen;
 import io.github.ralrovel.bentenmod.core.init.BlockInit;
 import io.github.ralrovel.bentenmod.core.init.EntityTypesInit;
 import io.github.ralrovel.bentenmod.core.init.ItemInit;
@@ -107,7 +107,7 @@ class ClientTest {
         assertTrue(IntStream.range(0, 10).allMatch(i -> menu.getSlot(i).getItem().isEmpty()), "grid or result not emptied");
 
         MenuScreens.create(MenuTypeInit.OmnitrixCrafterMenuType.get(), MC, 1, BlockInit.OmnitrixCrafter.get().getName());
-        assertInstanceOf(OmnnitrixCrafterScreen.class, MC.screen);
+        assertInstanceOf(OmnitrixCrafterScreen.class, MC.screen);
         assertTrue(ExampleHost.frame().contains("Omnitrix Crafter"));
         MC.setScreen(null);
     }

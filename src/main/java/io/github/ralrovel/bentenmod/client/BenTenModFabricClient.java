@@ -11,7 +11,7 @@ import io.github.ralrovel.bentenmod.client.renderer.VilgaxDroneRenderer;
 import io.github.ralrovel.bentenmod.client.renderer.VilgaxRenderer;
 import io.github.ralrovel.bentenmod.client.renderer.ZsSkayrRenderer;
 import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterMenu;
-import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnnitrixCrafterScreen;
+import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterScreen;
 import io.github.ralrovel.bentenmod.core.init.EntityTypesInit;
 import io.github.ralrovel.bentenmod.core.init.MenuTypeInit;
 import io.github.ralrovel.bentenmod.core.item.ModSpawnEggItem;
@@ -159,8 +159,8 @@ public class BenTenModFabricClient implements ClientModInitializer {
             OmnitrixHud.render(graphics, class_310.method_1551());
         });
 
-            class_3929.<OmnitrixCrafterMenu, OmnnitrixCrafterScreen>method_17542(MenuTypeInit.OmnitrixCrafterMenuType.get(),
-                    (menu, inventory, title) -> new OmnnitrixCrafterScreen(menu, inventory, title));
+            class_3929.<OmnitrixCrafterMenu, OmnitrixCrafterScreen>method_17542(MenuTypeInit.OmnitrixCrafterMenuType.get(),
+                    (menu, inventory, title) -> new OmnitrixCrafterScreen(menu, inventory, title));
 
             EntityRendererRegistry.register(EntityTypesInit.CRAB_ENTITY.get(), KraabRenderer::new);
             EntityRendererRegistry.register(EntityTypesInit.CRAB_BOLT_ENTITY.get(), class_6344::new);

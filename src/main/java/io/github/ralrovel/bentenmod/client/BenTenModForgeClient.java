@@ -12,7 +12,7 @@ import io.github.ralrovel.bentenmod.client.renderer.VilgaxDroneRenderer;
 import io.github.ralrovel.bentenmod.client.renderer.VilgaxRenderer;
 import io.github.ralrovel.bentenmod.client.renderer.ZsSkayrRenderer;
 import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterMenu;
-import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnnitrixCrafterScreen;
+import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterScreen;
 import io.github.ralrovel.bentenmod.core.init.EntityTypesInit;
 import io.github.ralrovel.bentenmod.core.init.MenuTypeInit;
 import io.github.ralrovel.bentenmod.core.item.ModSpawnEggItem;
@@ -100,7 +100,7 @@ public final class BenTenModForgeClient {
             });
 
             MenuScreens.register(MenuTypeInit.OmnitrixCrafterMenuType.get(),
-                (menu, inventory, title) -> new OmnnitrixCrafterScreen((OmnitrixCrafterMenu) menu,
+                (menu, inventory, title) -> new OmnitrixCrafterScreen((OmnitrixCrafterMenu) menu,
                     inventory, title));
             // The third hook passes null, which requests a revert to human.
             OmnitrixClientHooks.install(

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import io.github.ralrovel.bentenmod.OmnitrixNetwork;
 import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterCraftingBookCategory;
-import io.github.ralrovel.bentenmod.core.blocks.bententable.OmntrixCrafterShapedRecipe;
+import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterShapedRecipe;
 import io.github.ralrovel.bentenmod.core.item.FabricOmnitrixWatchItem;
 import io.github.ralrovel.bentenmod.platform.services.IPlatformHelper;
 
@@ -67,7 +67,7 @@ public class FabricPlatformHelper implements IPlatformHelper {
     }
 
     @Override
-    public OmntrixCrafterShapedRecipe createOmnitrixShapedRecipe(
+    public OmnitrixCrafterShapedRecipe createOmnitrixShapedRecipe(
             class_2960 id,
             String group,
             int width,
@@ -76,7 +76,7 @@ public class FabricPlatformHelper implements IPlatformHelper {
             class_1799 result,
             boolean showNotification,
             OmnitrixCrafterCraftingBookCategory category) {
-        return new OmntrixCrafterShapedRecipe(
+        return new OmnitrixCrafterShapedRecipe(
                 id, group, width, height, ingredients, result, showNotification, category);
     }
 

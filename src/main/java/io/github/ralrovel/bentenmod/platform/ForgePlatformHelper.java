@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import io.github.ralrovel.bentenmod.OmnitrixNetwork;
 import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterCraftingBookCategory;
-import io.github.ralrovel.bentenmod.core.blocks.bententable.OmntrixCrafterShapedRecipe;
+import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterShapedRecipe;
 import io.github.ralrovel.bentenmod.core.item.ForgeOmnitrixWatchItem;
 import io.github.ralrovel.bentenmod.platform.services.IPlatformHelper;
 import io.github.ralrovel.bentenmod.recipebook.ForgeOmnitrixShapedRecipe;
@@ -75,7 +75,7 @@ public class ForgePlatformHelper implements IPlatformHelper {
     }
 
     @Override
-    public OmntrixCrafterShapedRecipe createOmnitrixShapedRecipe(ResourceLocation id, String group, int width, int height, NonNullList<Ingredient> ingredients, ItemStack result, boolean showNotification, OmnitrixCrafterCraftingBookCategory category) {
+    public OmnitrixCrafterShapedRecipe createOmnitrixShapedRecipe(ResourceLocation id, String group, int width, int height, NonNullList<Ingredient> ingredients, ItemStack result, boolean showNotification, OmnitrixCrafterCraftingBookCategory category) {
         // Returns the Forge subclass so that the recipe also implements Forge's IShapedRecipe.
         return new ForgeOmnitrixShapedRecipe(id, group, width, height, ingredients, result, showNotification, category);
     }

@@ -1,6 +1,6 @@
 package io.github.ralrovel.bentenmod.core.init;
 
-import io.github.ralrovel.bentenmod.core.blocks.bententable.OmntrixCrafterShapedRecipe;
+import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterShapedRecipe;
 import io.github.ralrovel.bentenmod.platform.registry.RegistrationProvider;
 import io.github.ralrovel.bentenmod.platform.registry.RegistryObject;
 
@@ -14,8 +14,8 @@ public final class RecipeSerializerInit {
             RegistrationProvider.get(Registries.RECIPE_SERIALIZER, "bentenmod");
 
     // Reads the "bentenmod:omnitrix_crafter" recipe type.
-    public static final RegistryObject<OmntrixCrafterShapedRecipe.Serializer> OMNITRIX_CRAFTER_SERIALIZER =
-            SERIALIZERS.register("omnitrix_crafter", OmntrixCrafterShapedRecipe.Serializer::new);
+    public static final RegistryObject<OmnitrixCrafterShapedRecipe.Serializer> OMNITRIX_CRAFTER_SERIALIZER =
+            SERIALIZERS.register("omnitrix_crafter", OmnitrixCrafterShapedRecipe.Serializer::new);
 
     /**
      * Calling this loads the class, which runs the static register calls above.

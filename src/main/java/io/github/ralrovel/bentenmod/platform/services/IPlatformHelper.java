@@ -3,7 +3,7 @@ package io.github.ralrovel.bentenmod.platform.services;
 import com.google.gson.JsonObject;
 
 import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterCraftingBookCategory;
-import io.github.ralrovel.bentenmod.core.blocks.bententable.OmntrixCrafterShapedRecipe;
+import io.github.ralrovel.bentenmod.core.blocks.bententable.OmnitrixCrafterShapedRecipe;
 
 import java.util.function.BiFunction;
 
@@ -45,7 +45,7 @@ public interface IPlatformHelper {
      * A factory, so each loader can return its own recipe subclass with the same constructor
      * arguments.
      */
-    OmntrixCrafterShapedRecipe createOmnitrixShapedRecipe(
+    OmnitrixCrafterShapedRecipe createOmnitrixShapedRecipe(
             ResourceLocation id,
             String group,
             int width,

@@ -9,11 +9,11 @@ import net.minecraft.world.entity.player.Inventory;
 /**
  * The Omnitrix Crafter's screen.
  */
-public class OmnnitrixCrafterScreen extends AbstractContainerScreen<OmnitrixCrafterMenu> {
+public class OmnitrixCrafterScreen extends AbstractContainerScreen<OmnitrixCrafterMenu> {
     private static final ResourceLocation TEXTURE =
             new ResourceLocation("bentenmod", "textures/gui/omnitrix_crafter.png");
 
-    public OmnnitrixCrafterScreen(OmnitrixCrafterMenu menu, Inventory inventory, Component title) {
+    public OmnitrixCrafterScreen(OmnitrixCrafterMenu menu, Inventory inventory, Component title) {
         super(menu, inventory, title);
     }
 

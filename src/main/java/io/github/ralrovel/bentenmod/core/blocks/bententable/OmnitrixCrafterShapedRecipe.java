@@ -24,7 +24,7 @@ import net.minecraft.world.level.Level;
  * A shaped recipe of the Omnitrix Crafter. The pattern may sit anywhere in the grid, as is or
  * mirrored left to right.
  */
-public class OmntrixCrafterShapedRecipe implements IOmnitrixCraftingRecipe {
+public class OmnitrixCrafterShapedRecipe implements IOmnitrixCraftingRecipe {
     private final ResourceLocation id;
     private final String group;
     private final int width;
@@ -34,7 +34,7 @@ public class OmntrixCrafterShapedRecipe implements IOmnitrixCraftingRecipe {
     private final boolean showNotification;
     private final OmnitrixCrafterCraftingBookCategory category;
 
-    public OmntrixCrafterShapedRecipe(ResourceLocation id, String group, int width, int height, NonNullList<Ingredient> ingredients, ItemStack result, boolean showNotification, OmnitrixCrafterCraftingBookCategory category) {
+    public OmnitrixCrafterShapedRecipe(ResourceLocation id, String group, int width, int height, NonNullList<Ingredient> ingredients, ItemStack result, boolean showNotification, OmnitrixCrafterCraftingBookCategory category) {
         this.id = id;
         this.group = group;
         this.width = width;
@@ -126,11 +126,11 @@ public class OmntrixCrafterShapedRecipe implements IOmnitrixCraftingRecipe {
      * empty slot), "key" (one ingredient per pattern character), "result" and
      * "show_notification".
      */
-    public static class Serializer implements RecipeSerializer<OmntrixCrafterShapedRecipe> {
+    public static class Serializer implements RecipeSerializer<OmnitrixCrafterShapedRecipe> {
         private static final int MAX_SIZE = 3;
 
         @Override
-        public OmntrixCrafterShapedRecipe fromJson(ResourceLocation id, JsonObject json) {
+        public OmnitrixCrafterShapedRecipe fromJson(ResourceLocation id, JsonObject json) {
             String group = json.has("group") ? json.get("group").getAsString() : "";
             OmnitrixCrafterCraftingBookCategory category = OmnitrixCrafterCraftingBookCategory.byName(
                     json.has("category") ? json.get("category").getAsString() : "misc");
@@ -177,7 +177,7 @@ public class OmntrixCrafterShapedRecipe implements IOmnitrixCraftingRecipe {
         }
 
         @Override
-        public OmntrixCrafterShapedRecipe fromNetwork(ResourceLocation id, FriendlyByteBuf buf) {
+        public OmnitrixCrafterShapedRecipe fromNetwork(ResourceLocation id, FriendlyByteBuf buf) {
             int width = buf.readVarInt();
             int height = buf.readVarInt();
             String group = buf.readUtf();
@@ -192,7 +192,7 @@ public class OmntrixCrafterShapedRecipe implements IOmnitrixCraftingRecipe {
         }
 
         @Override
-        public void toNetwork(FriendlyByteBuf buf, OmntrixCrafterShapedRecipe recipe) {
+        public void toNetwork(FriendlyByteBuf buf, OmnitrixCrafterShapedRecipe recipe) {
             buf.writeVarInt(recipe.width);
             buf.writeVarInt(recipe.height);
             buf.writeUtf(recipe.group);
