@@ -100,8 +100,7 @@ public final class BenTenModForgeClient {
             });
 
             MenuScreens.register(MenuTypeInit.OmnitrixCrafterMenuType.get(),
-                (menu, inventory, title) -> new OmnitrixCrafterScreen((OmnitrixCrafterMenu) menu,
-                    inventory, title));
+                (menu, inventory, title) -> new OmnitrixCrafterScreen(menu, inventory, title));
             // The third hook passes null, which requests a revert to human.
             OmnitrixClientHooks.install(
                 () -> Minecraft.getInstance().setScreen(new OmnitrixDialScreen()),
