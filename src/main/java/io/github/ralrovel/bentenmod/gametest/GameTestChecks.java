@@ -116,7 +116,7 @@ public final class GameTestChecks {
   public static void kraabLootDropsClaw(GameTestHelper helper) {
     CrabEntity kraab =
         helper.spawn(EntityTypesInit.CRAB_ENTITY.get(), new BlockPos(1, 2, 1));
-    LootTable table = entityLootTable(helper, "entities/crab");
+    LootTable table = lootTable(helper, "entities/crab");
     helper.assertTrue(table != null, "Kraab loot table is missing");
     // The assert above already ends the test when the table is null, because
     // GameTestHelper.assertTrue throws on false. This return keeps the dereference below guarded
@@ -143,7 +143,7 @@ public final class GameTestChecks {
   public static void vilgaxLootDropsCore(GameTestHelper helper) {
     VilgaxEntity vilgax =
         helper.spawn(EntityTypesInit.VILGAX_ENTITY.get(), new BlockPos(1, 2, 1));
-    LootTable table = entityLootTable(helper, "entities/vilgax");
+    LootTable table = lootTable(helper, "entities/vilgax");
     helper.assertTrue(table != null, "Vilgax loot table is missing");
     if (table == null) {
       return;
@@ -246,7 +246,7 @@ public final class GameTestChecks {
         helper.spawn(EntityTypesInit.ZS_SKAYR_ENTITY.get(), new BlockPos(1, 2, 1));
     helper.assertTrue(zsSkayr.getMaxHealth() == 500.0F, "Zs'Skayr should have 500 health");
 
-    LootTable table = entityLootTable(helper, "entities/zs_skayr");
+    LootTable table = lootTable(helper, "entities/zs_skayr");
     helper.assertTrue(table != null, "Zs'Skayr loot table is missing");
     if (table == null) {
       return;
@@ -354,7 +354,7 @@ public final class GameTestChecks {
 
   public static void nullVoidFortressChestLoot(GameTestHelper helper) {
     // This only prefixes the namespace, so it resolves chest tables as well as entity ones.
-    LootTable table = entityLootTable(helper, "chests/null_void_fortress");
+    LootTable table = lootTable(helper, "chests/null_void_fortress");
     helper.assertTrue(table != null, "Null Void fortress chest loot table is missing");
     if (table == null) {
       return;
@@ -436,10 +436,9 @@ public final class GameTestChecks {
    * Builds bentenmod:<lootPath> for any loot path, chest tables included. Returns null when no
    * table with that id is loaded, so callers must check.
    */
-  private static LootTable entityLootTable(GameTestHelper helper, String lootPath) {
-    var lootId = new ResourceLocation("bentenmod", lootPath);
+  private static LootTable lootTable(GameTestHelper helper, String lootPath) {
     return helper.getLevel().getServer().getLootData()
-        .getElement(new LootDataId<>(LootDataType.TABLE, lootId));
+        .getElement(new LootDataId<>(LootDataType.TABLE, new ResourceLocation("bentenmod", lootPath)));
   }
 
   /**
