@@ -1,12 +1,18 @@
 package io.github.ralrovel.bentenmod;
 
+import io.github.ralrovel.bentenmod.ability.AbilityTicker;
+import io.github.ralrovel.bentenmod.alien.AlienDefinition;
 import io.github.ralrovel.bentenmod.data.DataGenerators;
+import io.github.ralrovel.bentenmod.omnitrix.ClientOmnitrixState;
 import io.github.ralrovel.bentenmod.omnitrix.OmnitrixInteractions;
 import io.github.ralrovel.bentenmod.omnitrix.OmnitrixService;
+import io.github.ralrovel.bentenmod.omnitrix.OmnitrixSnapshot;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityDimensions;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.TickEvent;
@@ -74,7 +80,7 @@ public class BenTenModForge {
                 player,
                 player.serverLevel().getServer().overworld().getGameTime());
         OmnitrixService.tickHunterSpawn(player);
-        io.github.ralrovel.bentenmod.ability.AbilityTicker.tick(player);
+        AbilityTicker.tick(player);
         // Packets are sent only when the transformed state flips, not on every tick.
         if (transformedStateChanged) {
             OmnitrixNetwork.syncTrackers(player);
@@ -85,7 +91,7 @@ public class BenTenModForge {
         if (event.getEntity() instanceof ServerPlayer player) {
             // Drops per-player transient state on logout so none of it carries into a later
             // session.
-            io.github.ralrovel.bentenmod.ability.AbilityTicker.forget(player);
+            AbilityTicker.forget(player);
             OmnitrixService.forgetTransient(player);
         }
     }
@@ -125,7 +131,7 @@ public class BenTenModForge {
         if (event.getHand() != InteractionHand.MAIN_HAND) {
             return;
         }
-        net.minecraft.world.InteractionResult result = OmnitrixInteractions.scanEntity(
+        InteractionResult result = OmnitrixInteractions.scanEntity(
                 event.getEntity(), event.getTarget());
         // Only a consuming result cancels the event, so non-scan clicks still reach vanilla
         // handling.
@@ -142,7 +148,7 @@ public class BenTenModForge {
         if (event.getHand() != InteractionHand.MAIN_HAND) {
             return;
         }
-        net.minecraft.world.InteractionResult result = OmnitrixInteractions.scanEntity(
+        InteractionResult result = OmnitrixInteractions.scanEntity(
                 event.getEntity(), event.getTarget());
         if (result.consumesAction()) {
             event.setCancellationResult(result);
@@ -154,7 +160,7 @@ public class BenTenModForge {
         if (event.getHand() != InteractionHand.MAIN_HAND) {
             return;
         }
-        net.minecraft.world.InteractionResult result = OmnitrixInteractions.scanBlock(
+        InteractionResult result = OmnitrixInteractions.scanBlock(
                 event.getEntity(), event.getLevel().getBlockState(event.getPos()));
         if (result.consumesAction()) {
             event.setCancellationResult(result);
@@ -171,7 +177,7 @@ public class BenTenModForge {
      */
     private void onEntitySize(EntityEvent.Size event) {
         // Only players are resized; other entities keep their vanilla size.
-        if (!(event.getEntity() instanceof net.minecraft.world.entity.player.Player player)) {
+        if (!(event.getEntity() instanceof Player player)) {
             return;
         }
 
@@ -181,7 +187,7 @@ public class BenTenModForge {
         // The server reads the authoritative service state, and the client reads the last synced
         // snapshot. Either one returning early leaves the vanilla size in place.
         if (player instanceof ServerPlayer serverPlayer) {
-            io.github.ralrovel.bentenmod.alien.AlienDefinition definition =
+            AlienDefinition definition =
                     OmnitrixService.activeDefinition(serverPlayer).orElse(null);
             if (definition == null) {
                 return;
@@ -189,8 +195,8 @@ public class BenTenModForge {
             width = definition.width();
             height = definition.height();
         } else {
-            io.github.ralrovel.bentenmod.omnitrix.OmnitrixSnapshot snapshot =
-                    io.github.ralrovel.bentenmod.omnitrix.ClientOmnitrixState.get(player.getUUID());
+            OmnitrixSnapshot snapshot =
+                    ClientOmnitrixState.get(player.getUUID());
             // A missing snapshot, no active alien or non-positive dimensions all mean the player
             // keeps the vanilla size.
             if (snapshot == null || snapshot.currentAlien() == null

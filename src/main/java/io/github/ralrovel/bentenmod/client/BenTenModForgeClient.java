@@ -46,6 +46,7 @@ import net.minecraftforge.client.event.RenderArmEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -110,15 +111,15 @@ public final class BenTenModForgeClient {
                 () -> Minecraft.getInstance().setScreen(new OmnitrixGuideScreen()));
             // These are game-bus events, which this MOD-bus subscriber would not otherwise
             // receive.
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.addListener(
+            MinecraftForge.EVENT_BUS.addListener(
                 BenTenModForgeClient::onClientTick);
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.addListener(
+            MinecraftForge.EVENT_BUS.addListener(
                 BenTenModForgeClient::onClientLogout);
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.addListener(
+            MinecraftForge.EVENT_BUS.addListener(
                 BenTenModForgeClient::onFlashOverlay);
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.addListener(
+            MinecraftForge.EVENT_BUS.addListener(
                 BenTenModForgeClient::onRenderPlayer);
-            net.minecraftforge.common.MinecraftForge.EVENT_BUS.addListener(
+            MinecraftForge.EVENT_BUS.addListener(
                 BenTenModForgeClient::onRenderArm);
 
         });

@@ -185,7 +185,7 @@ public class NullVoidProjectorItem extends Item {
                     : target
                             .getHeightmapPos(
                                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                                    net.minecraft.core.BlockPos.containing(x, 0,
+                                    BlockPos.containing(x, 0,
                                             z))
                             .getY();
         }
@@ -199,7 +199,7 @@ public class NullVoidProjectorItem extends Item {
      */
     private static boolean isSafeReturn(ServerLevel level, ServerPlayer player,
             double x, double y, double z) {
-        BlockPos feet = net.minecraft.core.BlockPos.containing(x, y, z);
+        BlockPos feet = BlockPos.containing(x, y, z);
         BlockPos ground = feet.below();
         return level.isInWorldBounds(feet)
                 && level.getBlockState(ground).isFaceSturdy(level, ground,
@@ -216,7 +216,7 @@ public class NullVoidProjectorItem extends Item {
                 (int) Math.floor(y); feetY < level
                         .getMaxBuildHeight(); feetY++) {
             if (isSafeReturn(level, player, x, feetY, z)) {
-                return net.minecraft.core.BlockPos.containing(x, feetY, z);
+                return BlockPos.containing(x, feetY, z);
             }
         }
         return null;
