@@ -9,7 +9,7 @@ public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     @Override
-    public byte getId() { return 10; }
+    public byte getId() { return TAG_COMPOUND; }
     public Tag put(String key, Tag tag) { return tags.put(key, tag); }
     public boolean contains(String key) { return tags.containsKey(key); }
 

@@ -5,5 +5,5 @@ public record StringTag(String value) implements Tag {
     public static StringTag valueOf(String value) { return new StringTag(value); }
 
     @Override
-    public byte getId() { return 8; }
+    public byte getId() { return TAG_STRING; }
 }

@@ -13,6 +13,7 @@ import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -150,9 +151,8 @@ public final class OmnitrixSavedData extends SavedData {
 
 	public static OmnitrixSavedData load(CompoundTag tag) {
 		OmnitrixSavedData data = new OmnitrixSavedData();
-		// 10 is the NBT compound tag type and 8 is the string type. getList returns an empty list
-		// when the type does not match.
-		ListTag playerTags = tag.getList("players", 10);
+		// getList returns an empty list when the type does not match.
+		ListTag playerTags = tag.getList("players", Tag.TAG_COMPOUND);
 		for (int i = 0; i < playerTags.size(); i++) {
 			CompoundTag playerTag = playerTags.getCompound(i);
 			// Skips entries without a player UUID, because they cannot be keyed.
@@ -160,7 +160,7 @@ public final class OmnitrixSavedData extends SavedData {
 				continue;
 			}
 			Set<ResourceLocation> unlocked = new LinkedHashSet<>();
-			ListTag unlockedTags = playerTag.getList("unlocked", 8);
+			ListTag unlockedTags = playerTag.getList("unlocked", Tag.TAG_STRING);
 			for (int j = 0; j < unlockedTags.size(); j++) {
 				// Unparseable ids are dropped, not kept.
 				ResourceLocation id = ResourceLocation.tryParse(unlockedTags.getString(j));
@@ -183,7 +183,7 @@ public final class OmnitrixSavedData extends SavedData {
 			state.hunterSpawnAt = playerTag.contains("kraab_hunter_at") ? playerTag.getLong("kraab_hunter_at") : -1;
 			state.hunterSpawned = playerTag.getBoolean("kraab_hunter_spawned");
 			// A return point is restored only when its dimension parses. Otherwise it stays null.
-			if (playerTag.contains("projector_return", 10)) {
+			if (playerTag.contains("projector_return", Tag.TAG_COMPOUND)) {
 				CompoundTag returnTag = playerTag.getCompound("projector_return");
 				ResourceLocation dimension = ResourceLocation.tryParse(returnTag.getString("dimension"));
 				if (dimension != null) {
