@@ -966,7 +966,7 @@ public final class GameTestChecks {
         ItemInit.FOURARMS_HELMET,
         ItemInit.FOURARMS_CHESTPLATE,
         ItemInit.FOURARMS_LEGGINGS,
-        ItemInit.FOURARMS_BOOT);
+        ItemInit.FOURARMS_BOOTS);
 
     AbilityTicker.tick(player);
     helper.assertTrue(
@@ -979,7 +979,7 @@ public final class GameTestChecks {
   public static void legendaryNeedsFullSet(GameTestHelper helper, ServerPlayer player) {
     reset(player);
     // A single legendary helmet must not grant the set bonus.
-    player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ItemInit.HELMET.get()));
+    player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ItemInit.LEGENDARY_HELMET.get()));
 
     AbilityTicker.tick(player);
     helper.assertFalse(

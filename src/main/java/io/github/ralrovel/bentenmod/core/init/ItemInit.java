@@ -65,17 +65,17 @@ public final class ItemInit {
             armor("fourarms_chestplate", ModArmorMaterials.FOURARMS, ArmorItem.Type.CHESTPLATE);
     public static final RegistryObject<Item> FOURARMS_LEGGINGS =
             armor("fourarms_leggings", ModArmorMaterials.FOURARMS, ArmorItem.Type.LEGGINGS);
-    public static final RegistryObject<Item> FOURARMS_BOOT =
+    public static final RegistryObject<Item> FOURARMS_BOOTS =
             armor("fourarms_boots", ModArmorMaterials.FOURARMS, ArmorItem.Type.BOOTS);
 
     // The legendary set.
-    public static final RegistryObject<Item> HELMET =
+    public static final RegistryObject<Item> LEGENDARY_HELMET =
             armor("legendary_helmet", ModArmorMaterials.LEGENDARY, ArmorItem.Type.HELMET);
-    public static final RegistryObject<Item> CHESTPLATE =
+    public static final RegistryObject<Item> LEGENDARY_CHESTPLATE =
             armor("legendary_chestplate", ModArmorMaterials.LEGENDARY, ArmorItem.Type.CHESTPLATE);
-    public static final RegistryObject<Item> LEGGINGS =
+    public static final RegistryObject<Item> LEGENDARY_LEGGINGS =
             armor("legendary_leggings", ModArmorMaterials.LEGENDARY, ArmorItem.Type.LEGGINGS);
-    public static final RegistryObject<Item> BOOTS =
+    public static final RegistryObject<Item> LEGENDARY_BOOTS =
             armor("legendary_boots", ModArmorMaterials.LEGENDARY, ArmorItem.Type.BOOTS);
 
     // The eggs hold the entity type suppliers, since entity types register after items.
