@@ -43,7 +43,6 @@ public final class OmnitrixFlash {
 	public static float alpha(final float partialTick) {
 		// Fades from 1 to 0 across the flash. For example, 6 ticks left at partialTick 0.5 gives
 		// 5.5 / 12 ≈ 0.46. The result is clamped to the range 0 to 1.
-		var remaining = Math.max(0.0f, Math.min(1.0f, (remainingTicks - partialTick) / DURATION_TICKS));
-		return remaining;
+		return Math.max(0.0f, Math.min(1.0f, (remainingTicks - partialTick) / DURATION_TICKS));
 	}
 }

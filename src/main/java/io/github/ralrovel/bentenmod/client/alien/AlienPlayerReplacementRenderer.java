@@ -172,7 +172,7 @@ public final class AlienPlayerReplacementRenderer
   @Override
   public long getInstanceId(AlienPlayerAnimatable animatable) {
     // Keyed by entity id, so each player gets separate animation state in the shared cache.
-    return this.currentEntity == null ? 0L : ((AbstractClientPlayer) this.currentEntity).getId();
+    return this.currentEntity == null ? 0L : this.currentEntity.getId();
   }
 
   @Override

@@ -8,7 +8,6 @@ import io.github.ralrovel.bentenmod.platform.registry.RegistryObject;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class BenTenModItemGroup {
@@ -33,7 +32,7 @@ public class BenTenModItemGroup {
         .displayItems(
             (itemDisplayParameters, output) ->
                 ItemInit.ITEMS.getEntries().stream()
-                    .map(item -> ((Item) item.get()).asItem())
+                    .map(RegistryObject::get)
                     .forEach(output::accept)
         )
         .icon(() -> new ItemStack(ItemInit.OMNITRIX.get()))
