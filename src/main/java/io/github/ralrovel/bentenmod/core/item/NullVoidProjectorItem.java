@@ -75,7 +75,7 @@ public class NullVoidProjectorItem extends Item {
         }
 
         stack.hurtAndBreak(1, serverPlayer,
-                broken -> broken.broadcastBreakEvent(hand));
+                user -> user.broadcastBreakEvent(hand));
         serverPlayer.getCooldowns().addCooldown(this, COOLDOWN_TICKS);
         serverPlayer.serverLevel().playSound(null, serverPlayer.blockPosition(),
                 SoundEvents.ENDERMAN_TELEPORT, SoundSource.PLAYERS, 0.8f,
