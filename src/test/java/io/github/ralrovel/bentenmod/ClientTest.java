@@ -44,6 +44,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -93,7 +94,7 @@ class ClientTest {
     void crafterOpensItsMenuAndCraftsTheWatchFromItsPattern() {
         ServerPlayer player = ExampleHost.join("Crafter");
         BlockPos pos = player.blockPosition().offset(2, 0, 0);
-        player.level().setBlock(pos, BlockInit.OmnitrixCrafter.get().defaultBlockState(), 3);
+        player.level().setBlock(pos, BlockInit.OmnitrixCrafter.get().defaultBlockState(), Block.UPDATE_ALL);
         player.level().getBlockState(pos).use(player.level(), player, InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
         OmnitrixCrafterMenu menu = assertInstanceOf(OmnitrixCrafterMenu.class, player.containerMenu);

@@ -28,6 +28,7 @@ import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -96,7 +97,7 @@ class OmnitrixTest {
 
         ticks(30);
         BlockPos pos = player.blockPosition().offset(2, 0, 0);
-        player.level().setBlock(pos, Blocks.BUDDING_AMETHYST.defaultBlockState(), 3);
+        player.level().setBlock(pos, Blocks.BUDDING_AMETHYST.defaultBlockState(), Block.UPDATE_ALL);
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
         assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.OFF_HAND, pos, hit)));
         assertFalse(client(player).unlockedAlienIds().contains(DIAMONDHEAD), "off-hand event scanned");

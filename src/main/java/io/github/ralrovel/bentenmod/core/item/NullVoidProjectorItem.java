@@ -22,6 +22,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
 
@@ -113,8 +114,7 @@ public class NullVoidProjectorItem extends Item {
                 return false;
             }
 
-            // Builds a 5x5 platform centred on the player's column. Flag 3 notifies neighbours and
-            // sends the change to clients.
+            // Builds a 5x5 platform centred on the player's column.
             for (int xOffset = -2; xOffset <= 2; xOffset++) {
                 for (int zOffset = -2; zOffset <= 2; zOffset++) {
                     BlockPos platform = new BlockPos(center.getX() + xOffset,
@@ -122,15 +122,15 @@ public class NullVoidProjectorItem extends Item {
                     nullVoid.setBlock(platform,
                             BlockInit.NULL_VOID_STONE_BRICKS.get()
                                     .defaultBlockState(),
-                            3);
+                            Block.UPDATE_ALL);
                 }
             }
             // Clears the feet and head blocks, so terrain above the platform cannot trap the
             // player.
             nullVoid.setBlock(new BlockPos(center.getX(), 101, center.getZ()),
-                    Blocks.AIR.defaultBlockState(), 3);
+                    Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             nullVoid.setBlock(new BlockPos(center.getX(), 102, center.getZ()),
-                    Blocks.AIR.defaultBlockState(), 3);
+                    Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             x = center.getX() + 0.5;
             // Stands the player on top of the y=100 platform.
             y = 101;
