@@ -63,12 +63,12 @@ public class OmnitrixCrafterShapedRecipe implements IOmnitrixCraftingRecipe {
     private boolean matches(OmnitrixCrafterContainer container, int x, int y, boolean mirrored) {
         for (int i = 0; i < container.getWidth(); i++) {
             for (int j = 0; j < container.getHeight(); j++) {
-                int k = i - x;
-                int l = j - y;
+                int patternX = i - x;
+                int patternY = j - y;
                 Ingredient ingredient = Ingredient.EMPTY;
-                if (k >= 0 && l >= 0 && k < this.width && l < this.height) {
-                    int column = mirrored ? this.width - k - 1 : k;
-                    ingredient = this.ingredients.get(column + l * this.width);
+                if (patternX >= 0 && patternY >= 0 && patternX < this.width && patternY < this.height) {
+                    int column = mirrored ? this.width - patternX - 1 : patternX;
+                    ingredient = this.ingredients.get(column + patternY * this.width);
                 }
                 if (!ingredient.test(container.getItem(i + j * container.getWidth()))) {
                     return false;
